@@ -1,0 +1,25 @@
+package smith.vocabulary.activity;
+
+import android.content.DialogInterface;
+
+import smith.vocabulary.data.WordGroup;
+
+final class KnownDeleteClickListener implements DialogInterface.OnClickListener {
+    final KnownActivity activity;
+
+    KnownDeleteClickListener(KnownActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Removes the word from storage and from the in-memory list, then refreshes the list view and
+     * the count.
+     */
+    public final void onClick(DialogInterface dialog, int which) {
+        WordGroup g = (WordGroup) this.activity.application.words.get(this.activity.application.currentWordIndex);
+        this.activity.application.wordDatabase.deleteKnownWord(g);
+        this.activity.application.words.remove(g);
+        this.activity.wordAdapter.notifyDataSetChanged();
+        this.activity.updateWordCount();
+    }
+}

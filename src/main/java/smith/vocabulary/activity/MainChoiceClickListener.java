@@ -1,0 +1,28 @@
+package smith.vocabulary.activity;
+
+import android.content.DialogInterface;
+
+final class MainChoiceClickListener implements DialogInterface.OnClickListener
+{
+	final MainActivity activity;
+	
+	MainChoiceClickListener(MainActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		// Item 0 sorts alphabetically and item 1 by time; any other index is ignored.
+		switch (which)
+		{
+		case 0:
+			MainActivity.sortWordsByAlpha(activity);
+			break;
+		case 1:
+			MainActivity.sortWordsByTime(activity);
+			break;
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package smith.vocabulary.activity;
+
+import android.content.DialogInterface;
+import smith.vocabulary.support.DialogFactory;
+
+/**
+ * Saves the checkbox from the reminder dialog into one of two settings, depending on the
+ * activity's version.
+ */
+final class MainOptionClickListener implements DialogInterface.OnClickListener
+{
+	final MainActivity activity;
+	
+	MainOptionClickListener(MainActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		dialog.dismiss();
+		// The checkbox is static and checked for null; when it is null, dismissing saves nothing.
+		if (DialogFactory.dontRemindCheckBox != null)
+		{
+			// At version 0 or below it sets auto-sync, below the threshold Wi-Fi-only, and above
+			// it neither.
+			if (activity.version <= 0)
+			{
+				activity.application.settings.setAutoSync(DialogFactory.dontRemindCheckBox.isChecked());
+			}
+			else if (activity.version < 27.502973556518555)
+			{
+				activity.application.settings.setWifiOnly(DialogFactory.dontRemindCheckBox.isChecked());
+			}
+		}
+	}
+}

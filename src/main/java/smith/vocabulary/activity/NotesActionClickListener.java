@@ -1,0 +1,35 @@
+package smith.vocabulary.activity;
+
+import android.content.DialogInterface;
+import smith.vocabulary.data.WordGroup;
+import smith.vocabulary.support.DialogFactory;
+
+final class NotesActionClickListener implements DialogInterface.OnClickListener
+{
+	final NotesActivity activity;
+	
+	NotesActionClickListener(NotesActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		switch (which)
+		{
+		// view word detail
+		case 0:
+			activity.sendAction("intent.view.VIEW");
+			break;
+
+		// delete word
+		case 1:
+			// Reads the selectedIndex set by the long click; the word's name is passed to the
+			// delete dialog.
+			WordGroup group = activity.application.notes.get(activity.application.selectedIndex);
+			DialogFactory.deleteWordDialog(activity, activity.dialogCallback, group.name);
+			break;
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package smith.vocabulary.activity;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+final class NotesScrollListener implements AbsListView.OnScrollListener
+{
+	final NotesActivity activity;
+	
+	NotesScrollListener(NotesActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+	{
+		// Scroll events are ignored until the activity is resumed.
+		if (!activity.resumed)
+		{
+			return;
+		}
+		// count > 0 keeps get(firstVisibleItem) off an empty list.
+		if (activity.count > 0)
+		{
+			char letter = Character.toUpperCase(activity.application.notes.get(firstVisibleItem).name.charAt(0));
+			// The hint is reset and shown only when the letter changes and the empty view is not
+			// shown.
+			if (!activity.emptyShown && letter != activity.separator)
+			{
+				NotesActivity.clearLetterHint(activity);
+				activity.emptyHint.setVisibility(View.VISIBLE);
+			}
+			activity.emptyHint.setText(String.valueOf(letter));
+			// Each scroll event restarts the 1000 ms hide timer rather than stacking new ones.
+			activity.mainHandler.removeCallbacks(activity.refreshTask);
+			activity.mainHandler.postDelayed(activity.refreshTask, 1000);
+			activity.separator = letter;
+		}
+	}
+
+	@Override
+	public final void onScrollStateChanged(AbsListView view, int status)
+	{
+	}
+}

@@ -1,0 +1,21 @@
+package smith.vocabulary.activity;
+
+import android.content.DialogInterface;
+
+final class TestbRetryClickListener implements DialogInterface.OnClickListener
+{
+	final TestbActivity activity;
+	
+	TestbRetryClickListener(TestbActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		// Closes the dialog and restarts the whole test.
+		dialog.dismiss();
+		TestbActivity.restartTest(activity);
+	}
+}

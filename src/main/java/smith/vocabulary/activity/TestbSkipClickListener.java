@@ -1,0 +1,21 @@
+package smith.vocabulary.activity;
+
+import android.content.DialogInterface;
+
+final class TestbSkipClickListener implements DialogInterface.OnClickListener
+{
+	final TestbActivity activity;
+	
+	TestbSkipClickListener(TestbActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		// Only the timer is reset; the current question stays.
+		dialog.dismiss();
+		activity.timer.reset();
+	}
+}

@@ -1,0 +1,27 @@
+package smith.vocabulary.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import smith.vocabulary.util.TimeUtil;
+
+final class TestcHandler extends Handler {
+    final TestcActivity activity;
+
+    TestcHandler(TestcActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        int what = msg.what;
+        activity.timeView.setText(TimeUtil.formatClock(what));
+
+        switch (what) {
+        case 0: 
+            activity.showDialog(212);
+            break;
+        }
+    }
+}

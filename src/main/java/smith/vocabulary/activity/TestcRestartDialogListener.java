@@ -1,0 +1,20 @@
+package smith.vocabulary.activity;
+
+import android.content.DialogInterface;
+
+final class TestcRestartDialogListener implements DialogInterface.OnClickListener {
+    final TestcActivity activity;
+
+    TestcRestartDialogListener(TestcActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Dismisses the dialog, then hands control back to advanceQuestion.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        activity.advanceQuestion();
+    }
+}

@@ -1,0 +1,24 @@
+package smith.vocabulary.activity;
+
+import android.content.DialogInterface;
+
+import smith.vocabulary.data.StringPair;
+
+final class ViewCategoryClickListener implements DialogInterface.OnClickListener {
+    final ViewAddToWordbookClickListener owner;
+
+    ViewCategoryClickListener(ViewAddToWordbookClickListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Adds the word under the chosen category's first value, while the rows display its second.
+     * The row index follows categories order.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        String categoryName = ((StringPair) owner.categories.get(which)).first;
+        owner.activity.application.newWordBook.add(owner.currentWord, categoryName);
+        owner.activity.showToast("已添加到生词本");
+    }
+}

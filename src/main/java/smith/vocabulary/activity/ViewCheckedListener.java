@@ -1,0 +1,23 @@
+package smith.vocabulary.activity;
+
+import android.widget.CompoundButton;
+
+final class ViewCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final ViewActivity activity;
+
+    ViewCheckedListener(ViewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Checking the button starts auto-play, and unchecking it stops auto-play.
+     */
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            activity.startPlaying();
+        } else {
+            activity.stopPlaying();
+        }
+    }
+}

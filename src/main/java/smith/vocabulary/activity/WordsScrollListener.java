@@ -1,0 +1,45 @@
+package smith.vocabulary.activity;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import smith.vocabulary.data.WordGroup;
+
+/**
+ * Shows the upper-cased first letter of the top visible word while the word list scrolls.
+ */
+final class WordsScrollListener implements AbsListView.OnScrollListener {
+    final WordsActivity activity;
+
+    WordsScrollListener(WordsActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onScrollStateChanged(AbsListView arg0, int arg1) {
+
+    }
+
+    public final void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+        // Scroll events that arrive before the activity is resumed change nothing.
+        if (!this.activity.resumed) {
+            return;
+        }
+
+        if (this.activity.itemCount > 0) {
+            WordGroup g = (WordGroup) this.activity.application.words.get(arg1);
+            // Show the first letter of the top visible word while scrolling
+            char currentKey = Character.toUpperCase(g.name.charAt(0));
+	        // Shown only while hidden and when the letter differs from the last one seen.
+	        if (!this.activity.statusShown && currentKey != this.activity.pendingKey) {
+                WordsActivity.showStatus(this.activity);
+                this.activity.statusText.setVisibility(View.VISIBLE);
+	        }
+
+            this.activity.statusText.setText(String.valueOf(currentKey));
+            // Hide the letter again one second after the last scroll event
+            this.activity.handler.removeCallbacks(this.activity.hideStatusTask);
+            this.activity.handler.postDelayed(this.activity.hideStatusTask, 1000L);
+            this.activity.pendingKey = currentKey;
+        }
+    }
+}

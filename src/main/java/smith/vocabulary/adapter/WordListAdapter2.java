@@ -1,0 +1,37 @@
+package smith.vocabulary.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import smith.vocabulary.R;
+import smith.vocabulary.data.Answer;
+
+public final class WordListAdapter2 extends BaseListAdapter
+{
+	/**
+	 * The caller's list is used as is, not copied. Every element must be an Answer, or binding
+	 * throws ClassCastException.
+	 */
+	public WordListAdapter2(Context context, ArrayList words)
+	{
+		super(context);
+		this.items = words;
+	}
+	
+	@Override
+	public final void bindItem(Object data, View convertView, int position)
+	{
+		Answer word = (Answer)data;
+		((TextView)convertView.findViewById(R.id.primary)).setText(word.word);
+	}
+
+	@Override
+	public final View makeView()
+	{
+		return LayoutInflater.from(context).inflate(R.layout.wordlist_item_short, null);
+	}
+}

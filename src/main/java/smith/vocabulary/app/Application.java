@@ -1,0 +1,137 @@
+package smith.vocabulary.app;
+
+import java.util.ArrayList;
+
+import smith.vocabulary.model.Member;
+
+public class Application extends android.app.Application {
+
+    public final StringTable strings;
+
+    public final ButtonDrawables assetLoader;
+
+    public final ContentStore contentStore;
+
+    public final PreferencesStore prefs;
+
+    public final DataStore dataStore;
+
+    public final BitmapResources reviewStore;
+
+    public final SoundPlayer noteStore;
+
+    public final QuizGenerator syncer;
+
+    public final NoteStore unitStore;
+
+    public final KnownWordStore wordLoader;
+
+    // The last opened dictionary
+    public String lastDict;
+
+    // The last opened unit
+    public int lastUnit;
+
+    public int pageIndex = 0;
+
+    public int scoreCount = 0;
+
+    public int retryCount = 0;
+
+    public int totalCount = 0;
+
+    // The currently logged in user
+    public Member member = null;
+
+    // The word list of the current unit
+    public ArrayList words;
+
+    public ArrayList allUnits;
+
+    public ArrayList wordIndex;
+
+    public ArrayList unitWords;
+
+    public boolean initialized;
+
+    /**
+     * DataStore must be built before QuizGenerator and before unitStore and wordLoader are read
+     * from it, because those two fields are copied out of the DataStore instance.
+     */
+    public Application() {
+        super();
+        strings = new StringTable(this);
+        contentStore = new ContentStore(this);
+        prefs = new PreferencesStore(this);
+        dataStore = new DataStore(this);
+        reviewStore = new BitmapResources(this);
+        noteStore = new SoundPlayer(this);
+        assetLoader = new ButtonDrawables(this);
+        syncer = new QuizGenerator(dataStore);
+        unitStore = dataStore.unitStore;
+        wordLoader = dataStore.wordLoader;
+    }
+
+    /**
+     * Loads the string table and bitmaps before reading preferences. member comes back null unless
+     * a saved email, password and name are all non-empty.
+     */
+    public final void init() {
+        strings.init();
+        reviewStore.init();
+        lastDict = prefs.getLastDict();
+        lastUnit = prefs.getLastUnit();
+        member = prefs.loadMember();
+    }
+
+    /**
+     * Calls init, not release, on these stores, so the ContentStore and DataStore asset indexes
+     * are rebuilt.
+     */
+    public final void release() {
+        contentStore.init();
+        dataStore.init();
+        noteStore.init();
+    }
+
+    public final boolean isLoggedIn() {
+        return member != null;
+    }
+
+    public final boolean isMemberActive() {
+        return member != null && member.active;
+    }
+
+    public final String getMemberEmail() {
+        return member != null ? member.email : null;
+    }
+
+    /**
+     * Null until DataStore has loaded meta.zip.
+     */
+    public final ArrayList getWords() {
+        return dataStore.metaEntries;
+    }
+
+    /**
+     * member must be non-null. Preferences are written first, then the config rows, then the note
+     * store is told the email.
+     */
+    public final void saveMember() {
+        prefs.saveMember(member);
+        dataStore.saveMemberConfig(member);
+        dataStore.saveMemberSettings(member);
+        unitStore.updateMember(member.email);
+    }
+
+    @Override
+    public void onTerminate() {
+        reviewStore.release();
+        dataStore.release();
+        noteStore.release();
+        member = null;
+
+        super.onTerminate();
+    }
+
+}

@@ -1,0 +1,7 @@
+package smith.vocabulary.support;
+
+public interface KeyActionListener {
+	public void onConfirm();
+
+	public void onSkip();
+}

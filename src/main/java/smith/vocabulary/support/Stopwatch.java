@@ -1,0 +1,45 @@
+package smith.vocabulary.support;
+
+import java.util.Timer;
+
+public final class Stopwatch {
+	int seconds = 0;
+	boolean running;
+	private Timer timer;
+	StopwatchListener listener = null;
+
+	public Stopwatch() {
+	}
+
+	public Stopwatch(StopwatchListener listener) {
+		this.listener = listener;
+	}
+
+	public final int getSeconds() {
+		return seconds;
+	}
+
+	public final void reset() {
+		seconds = 0;
+		running = false;
+	}
+
+	public final void setSeconds(int seconds) {
+		this.seconds = seconds;
+		this.running = true;
+	}
+
+	public final void start() {
+		stop();
+		timer = new Timer();
+		timer.scheduleAtFixedRate(new StopwatchTask(this), 1000, 1000);
+	}
+
+	public final void stop() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+	}
+
+}
