@@ -46,7 +46,7 @@ public class BaseActivity extends Activity {
 
 		ImageButton button = (ImageButton) findViewById(R.id.back);
 		if (button != null) {
-			button.setImageDrawable(application.reviewStore.loadDrawable("A12"));
+			button.setImageDrawable(application.reviewStore.getDrawable("A12"));
 			button.setBackgroundDrawable(application.assetLoader.createPressedOverlay());
 			button.setOnClickListener(buttonClickListener);
 		}
@@ -135,7 +135,7 @@ public class BaseActivity extends Activity {
 	 */
 	protected final boolean checkVipAccess(String msg) {
 		// A member who is logged in but offline is refused the same way as no member at all.
-		if (application.member == null || application.member.online == false) {
+		if (application.member == null || application.member.active == false) {
 			DialogFactory.loginRequiredDialog(this, dialogClickListener, msg);
 			return false;
 		}

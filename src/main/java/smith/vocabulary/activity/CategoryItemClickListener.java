@@ -17,6 +17,6 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// The selection must be set first, because selectCategory is passed only the activity.
 		activity.selectedCategory = activity.categoryList.get(position);
-		NoteCategoryActivity.selectCategory(activity);
+		activity.openCategoryNotes();
 	}
 }

@@ -19,7 +19,7 @@ final class CategoryOptionsClickListener implements DialogInterface.OnClickListe
 		switch (which)
 		{
 		case 0:
-			NoteCategoryActivity.selectCategory(activity);
+			activity.openCategoryNotes();
 			break;
 		case 1:
 			activity.showDialog(161);

@@ -22,7 +22,7 @@ final class CategoryRenameClickListener implements DialogInterface.OnClickListen
 		}
 		// Rename in memory, persist it, then redraw the list.
 		activity.selectedCategory.second = title;
-		activity.application.noteStore.save(activity.selectedCategory);
+		activity.application.unitStore.updateCategory(activity.selectedCategory);
 		activity.categoryAdapter.notifyDataSetInvalidated();
 		dialog.dismiss();
 	}

@@ -20,9 +20,9 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
         // every case.
         if (DialogFactory.dontRemindCheckBox != null) {
             if (activity.version <= 0) {
-                activity.application.settings.setNoRemind(DialogFactory.dontRemindCheckBox.isChecked());
+                activity.application.prefs.setVoiceInstallNoAlert(DialogFactory.dontRemindCheckBox.isChecked());
             } else if (activity.version < 27.502973556518555) {
-                activity.application.settings.setNoUpdateRemind(DialogFactory.dontRemindCheckBox.isChecked());
+                activity.application.prefs.setVoiceUpdateNoAlert(DialogFactory.dontRemindCheckBox.isChecked());
             }
         }
         activity.sendAction("intent.view.DOWNLOAD");

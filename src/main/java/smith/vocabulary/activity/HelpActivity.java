@@ -59,16 +59,16 @@ public class HelpActivity extends BaseActivity {
 		final TextView tips = (TextView) findViewById(R.id.helpTips);
 		// The stored texts are parsed as HTML, so markup in them is rendered rather than shown
 		// literally.
-		tips.setText(Html.fromHtml(application.contentStore.getHelpText()));
+		tips.setText(Html.fromHtml(application.contentStore.getHelp1()));
 
 		final TextView useless = (TextView) findViewById(R.id.rememderTips);
-		useless.setText(Html.fromHtml(application.contentStore.getMethodText()));
+		useless.setText(Html.fromHtml(application.contentStore.getHelp2()));
 
 		final TextView donate = (TextView) findViewById(R.id.donate);
-		donate.setText(Html.fromHtml(application.contentStore.getGreetingText()));
+		donate.setText(Html.fromHtml(application.contentStore.getHelp3()));
 
 		final TextView about = (TextView) findViewById(R.id.aboutText);
-		about.setText(Html.fromHtml(application.contentStore.getAboutText()));
+		about.setText(Html.fromHtml(application.contentStore.getHelp4()));
 
 		final TabHost tabHost = (TabHost) findViewById(android.R.id.tabhost);
 		// setup must precede addTab when the TabHost comes from a layout rather than a

@@ -80,16 +80,16 @@ public class JoinActivity extends BaseActivity {
 
 		ImageView leftIcon = (ImageView) findViewById(R.id.icon);
 		// Icons are looked up by string key; each key is paired with one row of the form.
-		leftIcon.setImageDrawable(application.reviewStore.loadIcon("L01"));
+		leftIcon.setImageDrawable(application.reviewStore.getDrawable("L01"));
 
 		leftIcon = (ImageView) findViewById(R.id.icon1);
-		leftIcon.setImageDrawable(application.reviewStore.loadIcon("L02"));
+		leftIcon.setImageDrawable(application.reviewStore.getDrawable("L02"));
 
 		leftIcon = (ImageView) findViewById(R.id.icon2);
-		leftIcon.setImageDrawable(application.reviewStore.loadIcon("L03"));
+		leftIcon.setImageDrawable(application.reviewStore.getDrawable("L03"));
 
 		leftIcon = (ImageView) findViewById(R.id.icon3);
-		leftIcon.setImageDrawable(application.reviewStore.loadIcon("L04"));
+		leftIcon.setImageDrawable(application.reviewStore.getDrawable("L04"));
 
 		// The base header runs after the layout is set so it can find the back button.
 		super.setupHeader();

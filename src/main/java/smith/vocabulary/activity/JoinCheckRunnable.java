@@ -12,7 +12,7 @@ final class JoinCheckRunnable implements Runnable {
 	public final void run() {
 		// Skipped if no form exists; replies with message 1 on success and 0 on failure.
 		if (this.activity.registerHelper != null) {
-			boolean result = RegisterForm.submit(this.activity.registerHelper, this.activity.application);
+			boolean result = RegisterForm.register(this.activity.registerHelper, this.activity.application);
 			this.activity.progressDialog.dismiss();
 			if (result) {
 				this.activity.handler.sendEmptyMessage(1);

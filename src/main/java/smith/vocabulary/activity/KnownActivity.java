@@ -61,7 +61,7 @@ public class KnownActivity extends BaseActivity {
 	protected final void setupHeader() {
 		setContentView(R.layout.known);
 		// Word data is loaded before the adapter is built over application.words.
-		application.wordLoader.load();
+		application.wordLoader.reloadKnownWords();
 		wordAdapter = new HeaderAdapter(this, application.words);
 
 		final TextView title = (TextView) findViewById(R.id.title);

@@ -16,8 +16,8 @@ final class KnownDeleteClickListener implements DialogInterface.OnClickListener 
      * the count.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        WordGroup g = (WordGroup) this.activity.application.words.get(this.activity.application.currentWordIndex);
-        this.activity.application.wordDatabase.deleteKnownWord(g);
+        WordGroup g = (WordGroup) this.activity.application.words.get(this.activity.application.wordIndex);
+        this.activity.application.wordLoader.removeKnownWord(g);
         this.activity.application.words.remove(g);
         this.activity.wordAdapter.notifyDataSetChanged();
         this.activity.updateWordCount();

@@ -12,7 +12,7 @@ final class KnownItemClickListener implements AdapterView.OnItemClickListener {
 
     public final void onItemClick(AdapterView parent, View v, int position, long id) {
         // Stores the tapped position as the current word before the view screen is opened.
-        this.activity.application.currentWordIndex = position;
+        this.activity.application.wordIndex = position;
         this.activity.sendAction("intent.view.VIEW");
     }
 }

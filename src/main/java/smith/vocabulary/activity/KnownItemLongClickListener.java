@@ -13,7 +13,7 @@ final class KnownItemLongClickListener implements AdapterView.OnItemLongClickLis
     public final boolean onItemLongClick(AdapterView parent, View v, int position, long id) {
         // Records the position before the dialog opens; returning true consumes the long press, so
         // no item click follows.
-        this.activity.application.currentWordIndex = position;
+        this.activity.application.wordIndex = position;
         this.activity.showDialog(196);
         return true;
     }

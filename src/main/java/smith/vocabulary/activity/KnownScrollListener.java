@@ -31,7 +31,7 @@ final class KnownScrollListener implements AbsListView.OnScrollListener {
             char currentSeparator = Character.toUpperCase(g.name.charAt(0));
             // Shown only while hidden and when the letter changes.
             if (!this.activity.hintShown && currentSeparator != this.activity.separator) {
-                KnownActivity.showHint(this.activity);
+                KnownActivity.markHintShown(this.activity);
                 this.activity.emptyView.setVisibility(View.VISIBLE);
 	        }
 

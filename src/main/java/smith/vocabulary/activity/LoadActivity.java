@@ -24,7 +24,7 @@ public class LoadActivity extends BaseActivity {
 		title.setText(Html.fromHtml("SAMPLE STUDIO &copy; 2012<br />www.vocabulary.example"));
 		title.setTextColor(application.assetLoader.getPrimaryColor());
 		final ImageView icon = (ImageView) findViewById(R.id.logo);
-		icon.setImageDrawable(application.reviewStore.loadDrawable("A00"));
+		icon.setImageDrawable(application.reviewStore.getDrawable("A00"));
 		// jumpTask runs once, 1000 ms after the splash is shown.
 		handler.postDelayed(jumpTask, 1000);
 	}

@@ -9,7 +9,7 @@ final class LoadFinishRunnable implements Runnable {
 
     public final void run() {
         // Data is loaded before the main screen is opened and this one is finished.
-        this.activity.application.loadData();
+        this.activity.application.release();
 		this.activity.sendActionAndFinish("intent.view.MAIN");
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import smith.vocabulary.R;
 import smith.vocabulary.support.DialogFactory;
 import smith.vocabulary.support.LoginForm;
-import smith.vocabulary.data.SavedMember;
+import smith.vocabulary.model.Member;
 
 /**
  * Login screen. Package-visible fields let the submit listener, runnable and handler created with
@@ -65,12 +65,12 @@ public class LoginActivity extends BaseActivity {
 		passwordInput.setBackgroundDrawable(application.assetLoader.createPaddedBackground());
 
 		// A null record means nothing was saved, and the fields keep their hints.
-		SavedMember savedLogin = application.prefs.getSavedRecord();
+		Member savedLogin = application.prefs.loadMember();
 
 		if (savedLogin != null) {
 			// In this record, title holds the email and author holds the password.
-			emailInput.setText(savedLogin.title);
-			passwordInput.setText(savedLogin.author);
+			emailInput.setText(savedLogin.email);
+			passwordInput.setText(savedLogin.password);
 		}
 
 		View bg = findViewById(R.id.header_bg);
@@ -80,10 +80,10 @@ public class LoginActivity extends BaseActivity {
 		bu1.setBackgroundDrawable(application.assetLoader.createOutlinedPrimaryBackground());
 
 		ImageView leftIcon = (ImageView) findViewById(R.id.icon);
-		leftIcon.setImageDrawable(application.reviewStore.loadIcon("L02"));
+		leftIcon.setImageDrawable(application.reviewStore.getDrawable("L02"));
 
 		leftIcon = (ImageView) findViewById(R.id.icon1);
-		leftIcon.setImageDrawable(application.reviewStore.loadIcon("L03"));
+		leftIcon.setImageDrawable(application.reviewStore.getDrawable("L03"));
 
 		// The base header runs last so the back button in this layout is found.
 		super.setupHeader();

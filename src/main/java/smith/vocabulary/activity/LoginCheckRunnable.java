@@ -12,7 +12,7 @@ final class LoginCheckRunnable implements Runnable {
 	public final void run() {
 		// Skipped if no form exists; replies with message 1 on success and 0 on failure.
 		if (this.activity.loginHelper != null) {
-			boolean result = LoginForm.submit(this.activity.loginHelper, this.activity.application);
+			boolean result = LoginForm.login(this.activity.loginHelper, this.activity.application);
 			this.activity.progressDialog.dismiss();
 			if (result) {
 				this.activity.handler.sendEmptyMessage(1);

@@ -31,7 +31,7 @@ import smith.vocabulary.adapter.MenuAdapter;
 import smith.vocabulary.adapter.WordListAdapter;
 import smith.vocabulary.support.AccountCheckListener;
 import smith.vocabulary.support.AccountCheckTask;
-import smith.vocabulary.support.DataSyncTask;
+import smith.vocabulary.support.SyncTask;
 import smith.vocabulary.support.DialogFactory;
 import smith.vocabulary.support.NoteSyncTask;
 
@@ -86,20 +86,20 @@ public class MainActivity extends BaseActivity {
 			activity.progressDialog = DialogFactory.syncProgressDialog(activity);
 		}
 		Analytics.trackEvent(activity, "sync_data_request");
-		new DataSyncTask(activity, activity.progressDialog).execute(Integer.valueOf(0));
+		new SyncTask(activity, activity.progressDialog).execute(Integer.valueOf(0));
 	}
 
 	final void refreshTitle() {
 		// Reloads the initialized state each time the title is refreshed, which happens on every
 		// resume.
-		application.initialized = application.dataStore.loadState();
+		application.activated = application.dataStore.isNoteEnabled();
 		TextView mTitle = (TextView) findViewById(R.id.title);
 		String nickname;
 		if (application.member != null) {
-			nickname = application.member.nickname;
+			nickname = application.member.name;
 			// Offline takes precedence over member type. Only types 3 and 1 get a suffix; any
 			// other type shows the bare nickname.
-			if (!application.member.online) {
+			if (!application.member.active) {
 				nickname += " (离线)";
 			} else {
 				if (application.member.memberType == 3) {
@@ -140,8 +140,8 @@ public class MainActivity extends BaseActivity {
 	protected final void setupHeader() {
 		setContentView(R.layout.home);
 		version = application.noteStore.getVoiceFileSizeMb();
-		boolean installed = application.prefs.isEngineInstalled();
-		boolean updated = application.prefs.isEngineUpdated();
+		boolean installed = application.prefs.getVoiceInstallNoAlert();
+		boolean updated = application.prefs.getVoiceUpdateNoAlert();
 		// A size of zero or less is treated as no engine. The install prompt shows only if prefs
 		// do not already record an install.
 		if (version <= 0) {
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity {
 
 		ImageButton menuButton = (ImageButton) findViewById(R.id.menu_button);
 		menuButton.setOnClickListener(menuButtonListener);
-		menuButton.setImageDrawable(application.reviewStore.loadDrawable("A11"));
+		menuButton.setImageDrawable(application.reviewStore.getDrawable("A11"));
 		menuButton.setBackgroundDrawable(application.assetLoader.createPressedOverlay());
 
 		boolean installedSport = false;
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity {
 				// Menu items are refreshed with the current member state each time the popup
 				// opens.
 				popupAdapter.setLoggedIn(application.isMemberActive());
-				popupWindow.showAtLocation(findViewById(R.id.header_view), Gravity.BOTTOM, 0, 0);
+				popupWindow.showAtLocation((View) findViewById(R.id.header_view), Gravity.BOTTOM, 0, 0);
 				popupShowing = true;
 			}
 			handled = true;

@@ -18,10 +18,10 @@ final class MainChoiceClickListener implements DialogInterface.OnClickListener
 		switch (which)
 		{
 		case 0:
-			MainActivity.sortWordsByAlpha(activity);
+			MainActivity.syncData(activity);
 			break;
 		case 1:
-			MainActivity.sortWordsByTime(activity);
+			MainActivity.syncNotes(activity);
 			break;
 		}
 	}

@@ -12,7 +12,7 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 
     public final void onItemClick(AdapterView parent, View v, int position, long id) {
         // The popup is closed first, even for positions that do nothing.
-        MainActivity.dismissPopup(this.activity);
+        MainActivity.dismissMenu(this.activity);
         switch (position) {
             case 0:
                 // Logged-in users go to their profile; everyone else is sent to log in.
@@ -39,10 +39,10 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
                     return;
                 }
                 // With note categories, a dialog is shown first; otherwise sync starts at once.
-                if (this.activity.application.hasNoteCategories) {
+                if (this.activity.application.activated) {
                     this.activity.showDialog(203);
                 } else {
-                    MainActivity.startSync(this.activity);
+                    MainActivity.syncData(this.activity);
                 }
                 break;
             case 4:
@@ -53,7 +53,7 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
                 // over.
                 this.activity.application.bookIndex = -1;
                 this.activity.application.unitIndex = -1;
-                if (this.activity.application.hasNoteCategories) {
+                if (this.activity.application.activated) {
                     this.activity.sendAction("intent.view.NOTECATS");
                 } else {
                     // Only this path opens its screen expecting a result.

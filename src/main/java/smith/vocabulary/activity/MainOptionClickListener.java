@@ -27,11 +27,11 @@ final class MainOptionClickListener implements DialogInterface.OnClickListener
 			// it neither.
 			if (activity.version <= 0)
 			{
-				activity.application.settings.setAutoSync(DialogFactory.dontRemindCheckBox.isChecked());
+				activity.application.prefs.setVoiceInstallNoAlert(DialogFactory.dontRemindCheckBox.isChecked());
 			}
 			else if (activity.version < 27.502973556518555)
 			{
-				activity.application.settings.setWifiOnly(DialogFactory.dontRemindCheckBox.isChecked());
+				activity.application.prefs.setVoiceUpdateNoAlert(DialogFactory.dontRemindCheckBox.isChecked());
 			}
 		}
 	}

@@ -11,6 +11,6 @@ final class MainRefreshClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         // Only closes the popup; nothing is refreshed here.
-        MainActivity.dismissPopup(this.activity);
+        MainActivity.dismissMenu(this.activity);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import smith.vocabulary.R;
 import smith.vocabulary.adapter.ItemListAdapter;
 import smith.vocabulary.app.ButtonDrawables;
 import smith.vocabulary.data.StringPair;
@@ -22,7 +23,7 @@ import smith.vocabulary.support.DialogFactory;
  */
 public class NoteCategoryActivity extends BaseActivity{
 	TextView titleView;
-	ArrayList categoryList;
+	ArrayList<StringPair> categoryList;
 	ItemListAdapter categoryAdapter;
 	StringPair selectedCategory;
 	
@@ -51,11 +52,11 @@ public class NoteCategoryActivity extends BaseActivity{
 		
 		// These puts run on every setupHeader and before getAll, so the three entries are in the
 		// list the adapter shows.
-		application.categories.put("c1", "自定义分类1");
-		application.categories.put("c2", "自定义分类2");
-		application.categories.put("c3", "自定义分类3");
+		application.unitStore.addCategory("c1", "自定义分类1");
+		application.unitStore.addCategory("c2", "自定义分类2");
+		application.unitStore.addCategory("c3", "自定义分类3");
 
-		categoryList = application.categories.getAll();
+		categoryList = application.unitStore.getCategories();
 		categoryAdapter = new ItemListAdapter(this, categoryList);
 
 		TextView hintView = (TextView) findViewById(R.id.hint);

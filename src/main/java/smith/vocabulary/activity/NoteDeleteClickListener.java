@@ -17,9 +17,9 @@ final class NoteDeleteClickListener implements DialogInterface.OnClickListener
 	{
 		// Order: remove from the store, then from the list, then refresh the adapter and count so
 		// they agree.
-		WordGroup group = activity.application.notes.get(activity.application.selectedIndex);
-		activity.application.noteStore.remove(group, activity.categoryId);
-		activity.application.notes.remove(group);
+		WordGroup group = (WordGroup) activity.application.words.get(activity.application.wordIndex);
+		activity.application.unitStore.removeNote(group, activity.categoryId);
+		activity.application.words.remove(group);
 		activity.notesAdapter.notifyDataSetChanged();
 		activity.updateCount();
 	}

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import smith.vocabulary.R;
 import smith.vocabulary.support.DialogFactory;
 
 /**
@@ -20,11 +21,11 @@ public class NoteUnlockActivity extends BaseActivity {
 
 	// Action
 
-	private View.OnClickListener shareClickListener = new UnlockShareClickListener(this);
+	private View.OnClickListener shareClickListener = new UnlockDialogClickListener(this);
 	
 	private View.OnClickListener pointsClickListener = new UnlockPointsClickListener(this);
 	
-	private DialogInterface.OnClickListener dialogListener = new UnlockDialogClickListener(this);
+	private DialogInterface.OnClickListener dialogListener = new UnlockShareClickListener(this);
 	com.umeng.api.c.b shareCallback = new ShareResultListener2(this);
 	
 	private com.waps.f offerListener = new UnlockProgressListener(this);
@@ -34,7 +35,7 @@ public class NoteUnlockActivity extends BaseActivity {
 	/**
 	 * The parameter shadows the points field, so only the argument is displayed.
 	 */
-	private void showPoints(int points)
+	void showPoints(int points)
 	{
 		pointsView.setText(String.format("您的积分：%d", points));
 	}
@@ -47,12 +48,12 @@ public class NoteUnlockActivity extends BaseActivity {
 
 		Button shareButton = (Button) findViewById(R.id.button1);
 		shareButton.setText("通过分享激活");
-		shareButton.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
+		shareButton.setBackgroundDrawable(application.assetLoader.createSpinnerBackground());
 		shareButton.setOnClickListener(shareClickListener);
 
 		Button pointsButton = (Button) findViewById(R.id.button2);
 		pointsButton.setText("通过积分激活");
-		pointsButton.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
+		pointsButton.setBackgroundDrawable(application.assetLoader.createSpinnerBackground());
 		pointsButton.setOnClickListener(pointsClickListener);
 
 		statusView = (TextView) findViewById(R.id.text1);
@@ -61,7 +62,7 @@ public class NoteUnlockActivity extends BaseActivity {
 
 		// The unlock info is rendered through Html.fromHtml, so tags in it format the tip instead
 		// of appearing as text.
-		tipView.setText(Html.fromHtml(application.unlockInfo.getHtml()));
+		tipView.setText(Html.fromHtml(application.contentStore.getUnlockNote()));
 
 		super.setupHeader();
 	}

@@ -27,7 +27,7 @@ final class NotesActionClickListener implements DialogInterface.OnClickListener
 		case 1:
 			// Reads the selectedIndex set by the long click; the word's name is passed to the
 			// delete dialog.
-			WordGroup group = activity.application.notes.get(activity.application.selectedIndex);
+			WordGroup group = (WordGroup) activity.application.words.get(activity.application.wordIndex);
 			DialogFactory.deleteWordDialog(activity, activity.dialogCallback, group.name);
 			break;
 		}

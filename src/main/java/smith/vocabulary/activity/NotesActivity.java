@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import smith.vocabulary.R;
 import smith.vocabulary.adapter.HeaderAdapter;
 import smith.vocabulary.app.ButtonDrawables;
 import smith.vocabulary.support.DialogFactory;
@@ -57,9 +58,9 @@ public class NotesActivity extends BaseActivity {
 		} else {
 			hintView.setText(String.format("生词：%s", categoryText));
 		}
-		application.categories.setCurrent(categoryId);
+		application.unitStore.loadNotes(categoryId);
 
-		notesAdapter = new HeaderAdapter(this, application.notes);
+		notesAdapter = new HeaderAdapter(this, application.words);
 
 		ListView listView = (ListView) findViewById(R.id.list);
 		listView.setAdapter(notesAdapter);
@@ -72,7 +73,7 @@ public class NotesActivity extends BaseActivity {
 
 		Button addButton = (Button) findViewById(R.id.button1);
 		addButton.setText("开启超级生词本");
-		addButton.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
+		addButton.setBackgroundDrawable(application.assetLoader.createSpinnerBackground());
 		addButton.setOnClickListener(addClickListener);
 
 		emptyHint = (TextView) findViewById(R.id.overlay);

@@ -16,7 +16,7 @@ final class NotesItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView adapterView, View view, int position, long id)
 	{
 		// The index is stored on the application before the view action is sent.
-		activity.application.selectedIndex = position;
+		activity.application.wordIndex = position;
 		activity.sendAction("intent.view.VIEW");
 	}
 }

@@ -16,7 +16,7 @@ final class NotesItemLongClickListener implements AdapterView.OnItemLongClickLis
 	public final boolean onItemLongClick(AdapterView adapterView, View view, int position, long id)
 	{
 		// Stored first so dialog 196's actions apply to this item; the long click is consumed.
-		activity.application.selectedIndex = position;
+		activity.application.wordIndex = position;
 		activity.showDialog(196);
 		return true;
 	}

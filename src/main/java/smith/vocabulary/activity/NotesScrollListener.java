@@ -3,6 +3,8 @@ package smith.vocabulary.activity;
 import android.view.View;
 import android.widget.AbsListView;
 
+import smith.vocabulary.data.WordGroup;
+
 final class NotesScrollListener implements AbsListView.OnScrollListener
 {
 	final NotesActivity activity;
@@ -23,12 +25,12 @@ final class NotesScrollListener implements AbsListView.OnScrollListener
 		// count > 0 keeps get(firstVisibleItem) off an empty list.
 		if (activity.count > 0)
 		{
-			char letter = Character.toUpperCase(activity.application.notes.get(firstVisibleItem).name.charAt(0));
+			char letter = Character.toUpperCase(((WordGroup) activity.application.words.get(firstVisibleItem)).name.charAt(0));
 			// The hint is reset and shown only when the letter changes and the empty view is not
 			// shown.
 			if (!activity.emptyShown && letter != activity.separator)
 			{
-				NotesActivity.clearLetterHint(activity);
+				activity.markEmptyShown();
 				activity.emptyHint.setVisibility(View.VISIBLE);
 			}
 			activity.emptyHint.setText(String.valueOf(letter));

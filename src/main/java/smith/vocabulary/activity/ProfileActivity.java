@@ -8,6 +8,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Date;
 
+import smith.vocabulary.R;
 import smith.vocabulary.data.QuizResult;
 import smith.vocabulary.util.ScoreUtils;
 
@@ -29,19 +30,19 @@ public class ProfileActivity extends BaseActivity {
 		Button logout = (Button)findViewById(R.id.logout);
 		logout.setOnClickListener(logoutClickListener);
 		logout.setText("登出");
-		logout.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
+		logout.setBackgroundDrawable(application.assetLoader.createSpinnerBackground());
 
 		Button cancel = (Button)findViewById(R.id.confirm);
 		cancel.setOnClickListener(buttonClickListener);
 		cancel.setText("确定");
-		cancel.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
+		cancel.setBackgroundDrawable(application.assetLoader.createSpinnerBackground());
 
-		((TextView)findViewById(R.id.text1)).setText(application.user.nickname);
-		((TextView)findViewById(R.id.text2)).setText(application.user.account);
+		((TextView)findViewById(R.id.text1)).setText(application.member.name);
+		((TextView)findViewById(R.id.text2)).setText(application.member.email);
 
 		String type = "";
 		// A memberType outside 1 to 3 leaves the label empty.
-		switch (application.user.memberType) {
+		switch (application.member.memberType) {
 		case 1:
 			type = "会员（未激活）";
 			break;
@@ -57,17 +58,17 @@ public class ProfileActivity extends BaseActivity {
 		// Sums learnedCount plus reviewedCount over all records and formats the total as a
 		// duration. Records (10,5) and (3,2) give 20. Null records give 0.
 		int minutes = 0;
-		final ArrayList<QuizResult> records = application.recordStore.getRecords();
+		final ArrayList<QuizResult> records = application.dataStore.getAllUnits();
 		if (records != null) {
 			for (QuizResult record : records) {
-				minutes += record.learnedCount + record.reviewedCount;
+				minutes += record.lastStudied + record.repeatCount;
 			}
 		}
 		((TextView)findViewById(R.id.text5)).setText(String.format("累计学习%s", ScoreUtils.formatDuration(minutes)));
 
 		// 计算连续学习天数是否包括今天
 		boolean streaked = false;
-		Date date = application.user.lastStudyDate;
+		Date date = application.member.lastStudyDate;
 		if (date != null) {
 			// Compares year, month and day of month in the device time zone and ignores time of
 			// day. A lastStudyDate earlier today adds " (+1)" to the streak text.
@@ -78,7 +79,7 @@ public class ProfileActivity extends BaseActivity {
 				streaked = true;
 			}
 		}
-		((TextView)findViewById(R.id.text6)).setText(String.format("连续学习%d天%s", application.user.streakDays, streaked ? " (+1)" : ""));
+		((TextView)findViewById(R.id.text6)).setText(String.format("连续学习%d天%s", application.member.streakDays, streaked ? " (+1)" : ""));
 
 
 		TextView hintView = (TextView) findViewById(R.id.hint);
@@ -88,19 +89,19 @@ public class ProfileActivity extends BaseActivity {
 		titleView.setText("会员资料");
 
 		ImageView strengthView = (ImageView)findViewById(R.id.image1);
-		strengthView.setImageDrawable(application.images.loadDrawable("L01"));
+		strengthView.setImageDrawable(application.reviewStore.getDrawable("L01"));
 
 		ImageView partnersView = (ImageView)findViewById(R.id.image2);
-		partnersView.setImageDrawable(application.images.loadDrawable("L02"));
+		partnersView.setImageDrawable(application.reviewStore.getDrawable("L02"));
 
 		ImageView enduranceView = (ImageView)findViewById(R.id.image3);
-		enduranceView.setImageDrawable(application.images.loadDrawable("L05"));
+		enduranceView.setImageDrawable(application.reviewStore.getDrawable("L05"));
 
 		ImageView calendarView = (ImageView)findViewById(R.id.image4);
-		calendarView.setImageDrawable(application.images.loadDrawable("L06"));
+		calendarView.setImageDrawable(application.reviewStore.getDrawable("L06"));
 
 		ImageView periodView = (ImageView)findViewById(R.id.image6);
-		periodView.setImageDrawable(application.images.loadDrawable("L07"));
+		periodView.setImageDrawable(application.reviewStore.getDrawable("L07"));
 
 		super.setupHeader();
 	}

@@ -15,7 +15,7 @@ final class ProfileCloseClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// Clears the application-wide user, not just this screen, before closing.
-		activity.application.user = null;
+		activity.application.member = null;
 		activity.finish();
 	}
 }

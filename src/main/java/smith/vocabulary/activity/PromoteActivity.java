@@ -4,6 +4,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import smith.vocabulary.R;
+
 /**
  * The banner container and the list view are found here and passed together to the call below.
  */

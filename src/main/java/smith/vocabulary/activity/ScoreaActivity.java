@@ -10,6 +10,7 @@ import android.widget.ViewSwitcher;
 
 import java.util.ArrayList;
 
+import smith.vocabulary.R;
 import smith.vocabulary.adapter.AnswerResultAdapter;
 import smith.vocabulary.data.Answer;
 import smith.vocabulary.data.QuizResult;
@@ -41,7 +42,7 @@ public class ScoreaActivity extends BaseActivity {
 	protected final void setupHeader() {
 		// currentIndex must be a valid index into results, and the element there must be a
 		// QuizResult or the cast fails.
-		currentRecord = (QuizResult) application.results.get(application.currentIndex);
+		currentRecord = (QuizResult) application.units.get(application.unitIndex);
 		int duration = getIntent().getIntExtra("time", 0);
 		int numberOfQuestions = application.answers.size();
 		int numberOfCorrect = 0;
@@ -59,10 +60,10 @@ public class ScoreaActivity extends BaseActivity {
 
 		// Only a higher score is written back, so the record keeps the best result. An equal score
 		// causes no update.
-		if (score > currentRecord.scoreA)
+		if (score > currentRecord.score1)
 		{
-			currentRecord.scoreA = score;
-			application.recordStore.updateRecord(currentRecord);
+			currentRecord.score1 = score;
+			application.dataStore.saveUnit(currentRecord);
 		}
 
 		setContentView(R.layout.wocab_result);
@@ -93,19 +94,19 @@ public class ScoreaActivity extends BaseActivity {
 		durationView.setText("用时 " + ScoreUtils.formatDuration(duration));
 
 		Button answerButton = (Button) findViewById(R.id.answers);
-		answerButton.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
+		answerButton.setBackgroundDrawable(application.assetLoader.createSpinnerBackground());
 		answerButton.setOnClickListener(answerClickListener);
 		answerButton.setText("答案");
 
 		Button doneButton = (Button) findViewById(R.id.done);
-		doneButton.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
+		doneButton.setBackgroundDrawable(application.assetLoader.createSpinnerBackground());
 		doneButton.setOnClickListener(doneClickListener);
 		doneButton.setText("完成");
 
 		// View Second
 
 		View resultView = findViewById(R.id.panel2);
-		resultView.setBackgroundDrawable(application.buttonDrawables.createOutlinedBackground());
+		resultView.setBackgroundDrawable(application.assetLoader.createOutlinedBackground());
 
 		nextButton = (ImageButton)findViewById(R.id.next);
 		nextButton.setOnClickListener(backClickListener);

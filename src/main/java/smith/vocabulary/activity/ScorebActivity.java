@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
+import smith.vocabulary.R;
 import smith.vocabulary.adapter.ChoiceResultAdapter;
 import smith.vocabulary.data.ChoiceQuestion;
 import smith.vocabulary.data.QuizResult;
@@ -38,7 +39,7 @@ public class ScorebActivity extends BaseActivity {
 	protected final void setupHeader() {
 		// currentIndex must be a valid index into results, and the element there must be a
 		// QuizResult or the cast fails.
-		currentRecord = (QuizResult) application.results.get(application.currentIndex);
+		currentRecord = (QuizResult) application.units.get(application.unitIndex);
 		int duration = getIntent().getIntExtra("time", 0);
 		int numberOfQuestions = application.choiceQuestions.size();
 		int numberOfCorrect = ChoiceQuestion.countCorrect(application.choiceQuestions);
@@ -51,10 +52,10 @@ public class ScorebActivity extends BaseActivity {
 
 		// Only a higher score is stored, so scoreB holds the best result. An equal score skips the
 		// update.
-		if (score > currentRecord.scoreB)
+		if (score > currentRecord.score2)
 		{
-			currentRecord.scoreB = score;
-			application.recordStore.updateRecord(currentRecord);
+			currentRecord.score2 = score;
+			application.dataStore.saveUnit(currentRecord);
 		}
 
 		setContentView(R.layout.wocab_result);
@@ -85,19 +86,19 @@ public class ScorebActivity extends BaseActivity {
 		durationView.setText("用时 " + ScoreUtils.formatDuration(duration));
 
 		Button answerButton = (Button) findViewById(R.id.answers);
-		answerButton.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
+		answerButton.setBackgroundDrawable(application.assetLoader.createSpinnerBackground());
 		answerButton.setOnClickListener(answerClickListener);
 		answerButton.setText("答案");
 
 		Button doneButton = (Button) findViewById(R.id.done);
-		doneButton.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
+		doneButton.setBackgroundDrawable(application.assetLoader.createSpinnerBackground());
 		doneButton.setOnClickListener(doneClickListener);
 		doneButton.setText("完成");
 
 		// View Second
 
 		View resultView = findViewById(R.id.panel2);
-		resultView.setBackgroundDrawable(application.buttonDrawables.createOutlinedBackground());
+		resultView.setBackgroundDrawable(application.assetLoader.createOutlinedBackground());
 
 		nextButton = (ImageButton)findViewById(R.id.next);
 		nextButton.setOnClickListener(backClickListener);

@@ -20,7 +20,7 @@ final class ScorebShowClickListener implements View.OnClickListener
 		// The adapter and list view are created once and reused on later clicks.
 		if (activity.resultAdapter == null)
 		{
-			activity.resultAdapter = new ChoiceResultAdapter(activity, activity.application.choices);
+			activity.resultAdapter = new ChoiceResultAdapter(activity, activity.application.choiceQuestions);
 		}
 		if (activity.listView == null)
 		{

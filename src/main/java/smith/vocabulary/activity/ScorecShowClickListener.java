@@ -20,7 +20,7 @@ final class ScorecShowClickListener implements View.OnClickListener
 		// The adapter and list view are created once and reused on later clicks.
 		if (activity.resultAdapter == null)
 		{
-			activity.resultAdapter = new ChoiceReviewAdapter(activity, activity.application.choices);
+			activity.resultAdapter = new ChoiceReviewAdapter(activity, activity.application.choiceQuestions);
 		}
 		if (activity.listView == null)
 		{

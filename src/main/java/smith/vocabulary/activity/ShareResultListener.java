@@ -29,10 +29,10 @@ final class ShareResultListener implements com.umeng.api.c.b {
                         // This is the last case, so no break is needed.
                         com.a.a.a_2.a(choiceListener.activity, "share_tenc");
                 }
-                if (choiceListener.activity.application.isReady()) {
+                if (choiceListener.activity.application.isLoggedIn()) {
                     com.a.a.a_2.a(choiceListener.activity, "activate_share");
-                    choiceListener.activity.application.database.activate();
-                    choiceListener.activity.application.shared = true;
+                    choiceListener.activity.application.dataStore.enableNote();
+                    choiceListener.activity.application.activated = true;
                 }
                 choiceListener.activity.showToast(R.string.share_updated);
                 break;

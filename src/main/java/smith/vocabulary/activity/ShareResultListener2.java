@@ -22,8 +22,8 @@ final class ShareResultListener2 implements com.umeng.api.c.b
 				com.a.a.a_2.a(activity, "activate_share");
 				if (activity.application.isLoggedIn())
 				{
-					activity.application.pointsManager.refresh();
-					activity.application.unlocked = true;
+					activity.application.dataStore.enableNote();
+					activity.application.activated = true;
 				}
 				activity.finish();
 				break;

@@ -100,7 +100,7 @@ public class TestaActivity extends BaseActivity {
      */
     static void showScore(TestaActivity activity) {
         // Elapsed seconds are the limit minus what is left, e.g. 300 - 45 = 255.
-        int time = activity.timeLimit - activity.timer.getRemainingSeconds();
+        int time = activity.timeLimit - activity.timer.getSeconds();
         Intent intent = new Intent();
         intent.setAction("intent.view.SCOREA");
         intent.putExtra("time", time);
@@ -123,13 +123,13 @@ public class TestaActivity extends BaseActivity {
         // unitIndex must point to an entry of application.units. The generated quiz replaces any
         // earlier spellingQuestions held on the application.
         word = (QuizResult) application.units.get(application.unitIndex);
-        application.spellingQuestions = application.quizMaker.makeSpellingQuiz(word, questionCount);
+        application.answers = application.syncer.generateQuestions(word, questionCount);
 
         ((TextView) findViewById(R.id.lower_first_row)).setText("单词拼写");
         ((TextView) findViewById(R.id.lower_second_row)).setText("根据所给的词义拼写单词");
 
         headerView = (TextView) findViewById(R.id.title_text);
-        headerView.setBackgroundDrawable(application.drawables.createChipBackground());
+        headerView.setBackgroundDrawable(application.assetLoader.createChipBackground());
         timeView = (TextView) findViewById(R.id.top_timer);
         // Shows the full limit before the stopwatch's first tick.
         timeView.setText(ScoreUtils.formatClock(timeLimit));
@@ -141,7 +141,7 @@ public class TestaActivity extends BaseActivity {
         // Key actions from the soft keyboard are delivered to inputListener.
         keyboard.attachEditText(answerInput, inputListener);
 
-        adapter = new WordListAdapter2(this, application.spellingQuestions);
+        adapter = new WordListAdapter2(this, application.answers);
         viewSwitcher = (ViewSwitcher) findViewById(R.id.view_switcher);
         viewSwitcher.setAdapter(adapter);
         viewSwitcher.setListener(switchListener);

@@ -16,16 +16,16 @@ final class TestaCallbackListener implements KeyActionListener
 	public final void onConfirm()
 	{
 		// Input is stored on the current answer even when the test is already finished.
-		Answer answer = activity.application.answers.get(activity.counter);
+		Answer answer = (Answer) activity.application.answers.get(activity.counter);
 		answer.userInput = activity.answerInput.getText().toString();
 		if (activity.finished)
 		{
-			TestaActivity.restartTest(activity);
+			TestaActivity.showScore(activity);
 		}
 		else
 		{
 			// Not finished: advance to the next question page.
-			activity.viewSwitcher.switchView(2130968576, 2130968577);
+			activity.viewSwitcher.moveNext(2130968576, 2130968577);
 		}
 	}
 
@@ -35,11 +35,11 @@ final class TestaCallbackListener implements KeyActionListener
 		// Like confirm, but no input is stored.
 		if (activity.finished)
 		{
-			TestaActivity.restartTest(activity);
+			TestaActivity.showScore(activity);
 		}
 		else
 		{
-			activity.viewSwitcher.switchView(2130968576, 2130968577);
+			activity.viewSwitcher.moveNext(2130968576, 2130968577);
 		}
 	}
 }

@@ -22,7 +22,7 @@ final class TestaPageChangeListener implements OnItemClickListener
 		i += 1;
 		if (i == activity.questionCount)
 		{
-			TestaActivity.showResult(activity);
+			TestaActivity.setFinished(activity);
 		}
 		activity.headerView.setText(String.format("%d/%d", i, activity.questionCount));
 		activity.answerInput.setText("");

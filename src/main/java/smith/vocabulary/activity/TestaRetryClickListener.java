@@ -14,8 +14,8 @@ final class TestaRetryClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		// Closes the dialog and restarts the whole test.
+		// Closes the dialog and shows the score.
 		dialog.dismiss();
-		TestaActivity.restartTest(activity);
+		TestaActivity.showScore(activity);
 	}
 }

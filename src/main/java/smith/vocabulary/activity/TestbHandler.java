@@ -3,7 +3,7 @@ package smith.vocabulary.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import smith.vocabulary.util.TimeUtil;
+import smith.vocabulary.util.ScoreUtils;
 
 final class TestbHandler extends Handler {
     final TestbActivity activity;
@@ -20,7 +20,7 @@ final class TestbHandler extends Handler {
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
         int what = msg.what;
-        activity.timeView.setText(TimeUtil.formatClock(what));
+        activity.timeView.setText(ScoreUtils.formatClock(what));
 
         switch (what) {
         case 0: 

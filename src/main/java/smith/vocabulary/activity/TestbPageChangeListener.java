@@ -24,15 +24,15 @@ final class TestbPageChangeListener implements OnItemClickListener
 		i += 1;
 		if (i == activity.questionCount)
 		{
-			TestbActivity.showResult(activity);
+			TestbActivity.setFinished(activity);
 		}
 		// Buttons are bound for each page as it becomes current; all four answers and skip share
 		// activity.clickListener.
 		activity.headerView.setText(String.format("%d/%d", i, activity.questionCount));
-		((Button)view.findViewById(R.id.answer_1)).setOnClickListener(activity.clickListener);
-		((Button)view.findViewById(R.id.answer_2)).setOnClickListener(activity.clickListener);
-		((Button)view.findViewById(R.id.answer_3)).setOnClickListener(activity.clickListener);
-		((Button)view.findViewById(R.id.answer_4)).setOnClickListener(activity.clickListener);
-		((Button)view.findViewById(R.id.skip)).setOnClickListener(activity.clickListener);
+		((Button)view.findViewById(R.id.alternative_a)).setOnClickListener(activity.clickListener);
+		((Button)view.findViewById(R.id.alternative_b)).setOnClickListener(activity.clickListener);
+		((Button)view.findViewById(R.id.alternative_c)).setOnClickListener(activity.clickListener);
+		((Button)view.findViewById(R.id.alternative_d)).setOnClickListener(activity.clickListener);
+		((Button)view.findViewById(R.id.action)).setOnClickListener(activity.clickListener);
 	}
 }

@@ -14,8 +14,8 @@ final class TestbSkipClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		// Only the timer is reset; the current question stays.
+		// The clock runs on from where the dialog stopped it; the current question stays.
 		dialog.dismiss();
-		activity.timer.reset();
+		activity.timer.start();
 	}
 }

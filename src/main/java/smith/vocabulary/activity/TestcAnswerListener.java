@@ -18,7 +18,7 @@ final class TestcAnswerListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ChoiceQuestion q = (ChoiceQuestion) activity.application.questions.get(activity.counter);
+        ChoiceQuestion q = (ChoiceQuestion) activity.application.choiceQuestions.get(activity.counter);
         String answer = v.getTag().toString();
 
         if ("A".equals(answer)) {
@@ -33,12 +33,12 @@ final class TestcAnswerListener implements View.OnClickListener {
             q.choice = 0;
         }
 
-        // Once finished, an answer goes through advanceQuestion instead of sliding to the next
+        // Once finished, an answer goes to the score page instead of sliding to the next
         // page.
         if (activity.finished) {
-            activity.advanceQuestion();
+            TestcActivity.showScore(activity);
         } else {
-            activity.viewSwitcher.showNext(R.anim.slide_left_in, R.anim.slide_left_out);
+            activity.viewSwitcher.moveNext(R.anim.slide_left_in, R.anim.slide_left_out);
         }
     }
 }

@@ -3,7 +3,7 @@ package smith.vocabulary.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import smith.vocabulary.util.TimeUtil;
+import smith.vocabulary.util.ScoreUtils;
 
 final class TestcHandler extends Handler {
     final TestcActivity activity;
@@ -16,7 +16,7 @@ final class TestcHandler extends Handler {
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
         int what = msg.what;
-        activity.timeView.setText(TimeUtil.formatClock(what));
+        activity.timeView.setText(ScoreUtils.formatClock(what));
 
         switch (what) {
         case 0: 

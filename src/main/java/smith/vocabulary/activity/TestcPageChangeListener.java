@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Button;
 
 import smith.vocabulary.R;
-import smith.vocabulary.support.PageChangeListener;
+import smith.vocabulary.support.OnItemClickListener;
 
-final class TestcPageChangeListener implements PageChangeListener {
+final class TestcPageChangeListener implements OnItemClickListener {
     final TestcActivity activity;
 
     TestcPageChangeListener(TestcActivity activity) {
@@ -22,22 +22,22 @@ final class TestcPageChangeListener implements PageChangeListener {
         activity.counter = gridIndex;
         // gridIndex is zero-based, so index questionCount - 1 is the last question.
         if (gridIndex + 1 == activity.questionCount) {
-            activity.onLastQuestion();
+            TestcActivity.setFinished(activity);
         }
 
         // The header is one-based, so index 0 of 20 questions reads "1/20".
         activity.headerView.setText(String.format("%d/%d", gridIndex + 1, 
                 activity.questionCount));
 
-        Button b = (Button) gridView.findViewById(R.id.choice_button_a);
+        Button b = (Button) gridView.findViewById(R.id.alternative_a);
         b.setOnClickListener(activity.clickListener);
-        b = (Button) gridView.findViewById(R.id.choice_button_b);
+        b = (Button) gridView.findViewById(R.id.alternative_b);
         b.setOnClickListener(activity.clickListener);
-        b = (Button) gridView.findViewById(R.id.choice_button_c);
+        b = (Button) gridView.findViewById(R.id.alternative_c);
         b.setOnClickListener(activity.clickListener);
-        b = (Button) gridView.findViewById(R.id.choice_button_d);
+        b = (Button) gridView.findViewById(R.id.alternative_d);
         b.setOnClickListener(activity.clickListener);
-        b = (Button) gridView.findViewById(R.id.choice_button_skip);
+        b = (Button) gridView.findViewById(R.id.action);
         b.setOnClickListener(activity.clickListener);
     }
 }

@@ -15,6 +15,6 @@ final class TestcResetDialogListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.timer.resume();
+        activity.timer.start();
     }
 }

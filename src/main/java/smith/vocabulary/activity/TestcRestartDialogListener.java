@@ -10,11 +10,11 @@ final class TestcRestartDialogListener implements DialogInterface.OnClickListene
     }
 
     /**
-     * Dismisses the dialog, then hands control back to advanceQuestion.
+     * Dismisses the dialog, then shows the score.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.advanceQuestion();
+        TestcActivity.showScore(activity);
     }
 }

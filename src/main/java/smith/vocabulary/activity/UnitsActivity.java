@@ -85,39 +85,39 @@ public class UnitsActivity extends BaseActivity {
         setContentView(R.layout.activity_units);
         // groupIndex must point to an entry of getGroups(). The units loaded here replace
         // application.units, which the test activities read by unitIndex.
-        unitInfo = (StudyRecord) application.getGroups().get(application.groupIndex);
-        application.units = application.unitLoader.loadUnits(unitInfo);
+        unitInfo = (StudyRecord) application.getWords().get(application.bookIndex);
+        application.units = application.dataStore.buildUnits(unitInfo);
         ((TextView) findViewById(R.id.title_text)).setText(unitInfo.translation);
 
         // 第一张卡片:学习
         View learnIndicator = View.inflate(this, R.layout.startup_task_button, null);
-        learnIndicator.setBackgroundDrawable(application.drawables.createDefaultButtonBackground());
+        learnIndicator.setBackgroundDrawable(application.assetLoader.createDefaultButtonBackground());
 
         // 第二张卡片:测试
         View testIndicator = View.inflate(this, R.layout.startup_task_button, null);
-        testIndicator.setBackgroundDrawable(application.drawables.createDefaultButtonBackground());
+        testIndicator.setBackgroundDrawable(application.assetLoader.createDefaultButtonBackground());
 
         // 第三张卡片:别忘
         View reviewIndicator = View.inflate(this, R.layout.startup_task_button, null);
-        reviewIndicator.setBackgroundDrawable(application.drawables.createDefaultButtonBackground());
+        reviewIndicator.setBackgroundDrawable(application.assetLoader.createDefaultButtonBackground());
 
         ImageView lImage = (ImageView) learnIndicator.findViewById(R.id.btn_image);
-        lImage.setImageDrawable(application.icons.learnIcon());
+        lImage.setImageDrawable(application.reviewStore.getFirstUnitDrawable());
         TextView lText = (TextView) learnIndicator.findViewById(R.id.btn_text);
         lText.setText("学习");
-        lText.setTextColor(application.drawables.createSelectedTextColors());
+        lText.setTextColor(application.assetLoader.createSelectedTextColors());
 
         ImageView tImage = (ImageView) testIndicator.findViewById(R.id.btn_image);
-        tImage.setImageDrawable(application.icons.testIcon());
+        tImage.setImageDrawable(application.reviewStore.getSecondUnitDrawable());
         TextView tText = (TextView) testIndicator.findViewById(R.id.btn_text);
         tText.setText("测试");
-        tText.setTextColor(application.drawables.createSelectedTextColors());
+        tText.setTextColor(application.assetLoader.createSelectedTextColors());
 
         ImageView brImage = (ImageView) reviewIndicator.findViewById(R.id.btn_image);
-        brImage.setImageDrawable(application.icons.reviewIcon());
+        brImage.setImageDrawable(application.reviewStore.getThirdUnitDrawable());
         TextView brText = (TextView) reviewIndicator.findViewById(R.id.btn_text);
         brText.setText("别忘");
-        brText.setTextColor(application.drawables.createSelectedTextColors());
+        brText.setTextColor(application.assetLoader.createSelectedTextColors());
 
         wordAdapter = new UnitStarsAdapter(this, application.units);
         // Each list gets its own adapter over the same application.units, so all three tabs show
@@ -125,19 +125,19 @@ public class UnitsActivity extends BaseActivity {
         ListView wordList = (ListView) findViewById(R.id.list_views);
         wordList.setAdapter(wordAdapter);
         wordList.setOnItemClickListener(learnClickListener);
-        wordList.setSelector(application.drawables.createPressedBackground());
+        wordList.setSelector(application.assetLoader.createPressedBackground());
 
         reviewAdapter = new UnitBadgeAdapter(this, application.units);
         ListView reviewList = (ListView) findViewById(R.id.reviews_views);
         reviewList.setAdapter(reviewAdapter);
         reviewList.setOnItemClickListener(testClickListener);
-        reviewList.setSelector(application.drawables.createPressedBackground());
+        reviewList.setSelector(application.assetLoader.createPressedBackground());
 
         choiceAdapter = new UnitScoreAdapter(this, application.units);
         ListView choiceList = (ListView) findViewById(R.id.test_views);
         choiceList.setAdapter(choiceAdapter);
         choiceList.setOnItemClickListener(reviewClickListener);
-        choiceList.setSelector(application.drawables.createPressedBackground());
+        choiceList.setSelector(application.assetLoader.createPressedBackground());
 
         // setup() is needed before tabs can be added, because the TabHost is found by id rather
         // than hosted by a TabActivity.
@@ -200,9 +200,9 @@ public class UnitsActivity extends BaseActivity {
         choiceAdapter.notifyDataSetInvalidated();
 
         // The last selected position is restored only when this group's word matches
-        // application.lastWord. unitInfo.word must be non-null.
-        if (unitInfo.word.equals(application.lastWord) && application.hasLastPosition())
-            wordAdapter.setSelectedPosition(application.lastPosition);
+        // application.lastDict. unitInfo.word must be non-null.
+        if (unitInfo.word.equals(application.lastDict) && application.isLoggedIn())
+            wordAdapter.setSelectedPosition(application.lastUnit);
     }
 
 }

@@ -33,23 +33,23 @@ final class UnitsTabChangeListener implements TabHost.OnTabChangeListener {
         // currentTab is updated.
         if ("tab1".equals(tabId)) {
             if ("tab2".equals(activity.currentTab)) {
-                UnitsActivity.switchTabAnimation(activity, activity.testTab, activity.learnTab);
+                UnitsActivity.animateTabSwitch(activity, activity.testTab, activity.learnTab);
             } else if ("tab3".equals(activity.currentTab)) {
-                UnitsActivity.switchTabAnimation(activity, activity.reviewTab, activity.learnTab);
+                UnitsActivity.animateTabSwitch(activity, activity.reviewTab, activity.learnTab);
             }
             activity.currentTab = "tab1";
         } else if ("tab2".equals(tabId)) {
             if ("tab1".equals(activity.currentTab)) {
-                UnitsActivity.switchTabAnimation(activity, activity.learnTab, activity.testTab);
+                UnitsActivity.animateTabSwitch(activity, activity.learnTab, activity.testTab);
             } else if ("tab3".equals(activity.currentTab)) {
-                UnitsActivity.switchTabAnimation(activity, activity.reviewTab, activity.testTab);
+                UnitsActivity.animateTabSwitch(activity, activity.reviewTab, activity.testTab);
             }
             activity.currentTab = "tab2";
         } else if ("tab3".equals(tabId)) {
             if ("tab1".equals(activity.currentTab)) {
-                UnitsActivity.switchTabAnimation(activity, activity.learnTab, activity.reviewTab);
+                UnitsActivity.animateTabSwitch(activity, activity.learnTab, activity.reviewTab);
             } else if ("tab2".equals(activity.currentTab)) {
-                UnitsActivity.switchTabAnimation(activity, activity.testTab, activity.reviewTab);
+                UnitsActivity.animateTabSwitch(activity, activity.testTab, activity.reviewTab);
             }
             activity.currentTab = "tab3";
         }

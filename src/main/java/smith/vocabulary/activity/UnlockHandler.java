@@ -22,7 +22,7 @@ final class UnlockHandler extends Handler
 			// toast.
 			case 0:
 				activity.points = 0;
-				NoteUnlockActivity.updateProgress(activity, 0);
+				activity.showPoints(0);
 				
 			case 2:
 				activity.showToast("服务暂不可用");
@@ -30,15 +30,15 @@ final class UnlockHandler extends Handler
 				
 			case 1:
 				activity.points = m.arg1;
-				NoteUnlockActivity.updateProgress(activity, activity.points);
+				activity.showPoints(activity.points);
 				break;
 				
 			// The unlock path; it falls into default, which only breaks.
 			case 3:
 				activity.points = m.arg1;
-				NoteUnlockActivity.updateProgress(activity, activity.points);
-				activity.application.pointsManager.refresh();
-				activity.application.unlocked = true;
+				activity.showPoints(activity.points);
+				activity.application.dataStore.enableNote();
+				activity.application.activated = true;
 				com.a.a.a_2.a(activity, "activate_point");
 				activity.finish();
 			default:

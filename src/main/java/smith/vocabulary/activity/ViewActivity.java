@@ -122,7 +122,7 @@ public class ViewActivity extends BaseActivity {
         if (activity.displayMode == 0) {
             activity.flipper.moveNext(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
-            activity.flipper.advance();
+            activity.flipper.showRandomPage();
         }
     }
 
@@ -149,8 +149,8 @@ public class ViewActivity extends BaseActivity {
             activity.newWordButton.setEnabled(false);
             activity.playing = true;
             activity.showToast("开始播放");
-            if (activity.application.isReady() && activity.currentWord != null && activity.playbackMode == 0) {
-                activity.application.speech.speak(activity.currentWord.name);
+            if (activity.application.isLoggedIn() && activity.currentWord != null && activity.playbackMode == 0) {
+                activity.application.noteStore.playSound(activity.currentWord.name);
             }
             // For example, intervalIndex 2 gives a 5000 ms first delay and a 5000 ms period.
             int interval = PLAY_INTERVALS[activity.intervalIndex];
@@ -184,7 +184,7 @@ public class ViewActivity extends BaseActivity {
      * startPlaying: speech ready, a word shown, and playbackMode 0.
      */
     static void scheduleSpeak(ViewActivity activity) {
-        if (activity.application.isReady() && activity.currentWord != null && activity.playbackMode == 0) {
+        if (activity.application.isLoggedIn() && activity.currentWord != null && activity.playbackMode == 0) {
             activity.uiHandler.postDelayed(activity.delayedSpeakTask, 350L);
         }
     }
@@ -197,55 +197,55 @@ public class ViewActivity extends BaseActivity {
         wordText = (TextView)findViewById(R.id.titletext);
         // These settings are read before applyBackground and before onCreateDialog, which
         // preselects them in the choice dialogs.
-        intervalIndex = application.settings.getIntervalIndex();
-        displayMode = application.settings.getDisplayMode();
-        playbackMode = application.settings.getPlaybackMode();
-        backgroundIndex = application.settings.getBackgroundIndex();
+        intervalIndex = application.prefs.getPlayInterval();
+        displayMode = application.prefs.getPlayMode();
+        playbackMode = application.prefs.getPronMode();
+        backgroundIndex = application.prefs.getBackground();
         applyBackground(backgroundIndex);
         wordButton = (Button)findViewById(R.id.mastertitlebutton);
         wordButton.setOnClickListener(onWordClick);
-        wordButton.setBackgroundDrawable(application.drawables.getButtonBackground());
-        wordButton.setTextColor(application.drawables.getTextColor());
+        wordButton.setBackgroundDrawable(application.assetLoader.createTabBackground());
+        wordButton.setTextColor(application.assetLoader.createEnabledTextColors());
         wordButton.setText("熟词");
-        setButtonIcon(wordButton, application.icons.getMasteredIcon());
+        setButtonIcon(wordButton, application.reviewStore.getFirstVariantDrawable());
         newWordButton = (Button)findViewById(R.id.newwordbutton);
         newWordButton.setOnClickListener(onNewWordClick);
-        newWordButton.setBackgroundDrawable(application.drawables.getButtonBackground());
+        newWordButton.setBackgroundDrawable(application.assetLoader.createTabBackground());
         newWordButton.setText("生词");
-        newWordButton.setTextColor(application.drawables.getTextColor());
-        setButtonIcon(newWordButton, application.icons.getNewWordIcon());
+        newWordButton.setTextColor(application.assetLoader.createEnabledTextColors());
+        setButtonIcon(newWordButton, application.reviewStore.getSecondVariantDrawable());
         settingsButton = (Button)findViewById(R.id.modebutton);
         settingsButton.setOnClickListener(onSettingsClick);
-        settingsButton.setBackgroundDrawable(application.drawables.getButtonBackground());
+        settingsButton.setBackgroundDrawable(application.assetLoader.createTabBackground());
         settingsButton.setText("设置");
-        settingsButton.setTextColor(application.drawables.getTextColor());
-        setButtonIcon(settingsButton, application.icons.getSettingsIcon());
+        settingsButton.setTextColor(application.assetLoader.createEnabledTextColors());
+        setButtonIcon(settingsButton, application.reviewStore.getThirdVariantDrawable());
         readButton = (Button)findViewById(R.id.readbutton);
         readButton.setOnClickListener(onReadClick);
-        readButton.setBackgroundDrawable(application.drawables.getButtonBackground());
+        readButton.setBackgroundDrawable(application.assetLoader.createTabBackground());
         readButton.setText("朗读");
-        readButton.setTextColor(application.drawables.getTextColor());
+        readButton.setTextColor(application.assetLoader.createEnabledTextColors());
         // Reading is offered only when speech is available.
-        readButton.setEnabled(application.speech.isAvailable());
-        setButtonIcon(readButton, application.icons.getReadIcon());
+        readButton.setEnabled(application.noteStore.isLoaded());
+        setButtonIcon(readButton, application.reviewStore.getFourthVariantDrawable());
         playToggle = (ToggleButton)findViewById(R.id.playtobutton);
         playToggle.setOnCheckedChangeListener(onPlayCheckedChange);
-        playToggle.setBackgroundDrawable(application.drawables.getButtonBackground());
+        playToggle.setBackgroundDrawable(application.assetLoader.createTabBackground());
         playToggle.setText("播放");
-        playToggle.setTextColor(application.drawables.getTextColor());
+        playToggle.setTextColor(application.assetLoader.createEnabledTextColors());
         // The on and off labels match the plain text, so the label does not change when the toggle
         // flips.
         playToggle.setTextOn("播放");
         playToggle.setTextOff("播放");
-        setButtonIcon(playToggle, application.icons.getPlayIcon());
+        setButtonIcon(playToggle, application.reviewStore.getFifthVariantDrawable());
         sentenceToggle = (ToggleButton)findViewById(R.id.sentencebutton);
         sentenceToggle.setOnCheckedChangeListener(onSentenceCheckedChange);
-        sentenceToggle.setBackgroundDrawable(application.drawables.getButtonBackground());
+        sentenceToggle.setBackgroundDrawable(application.assetLoader.createTabBackground());
         sentenceToggle.setText("例句");
-        sentenceToggle.setTextColor(application.drawables.getTextColor());
+        sentenceToggle.setTextColor(application.assetLoader.createEnabledTextColors());
         sentenceToggle.setTextOn("例句");
         sentenceToggle.setTextOff("例句");
-        setButtonIcon(sentenceToggle, application.icons.getSentenceIcon());
+        setButtonIcon(sentenceToggle, application.reviewStore.getSixthVariantDrawable());
         pagerAdapter = new WordDetailAdapter(this, application.words);
         flipper = (ViewSwitcher)findViewById(R.id.viewswitcher);
         flipper.setListener(onPageChange);
@@ -312,10 +312,10 @@ public class ViewActivity extends BaseActivity {
         boolean consumed = true;
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
-                application.speech.volumeUp();
+                application.noteStore.increaseVolume();
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                application.speech.volumeDown();
+                application.noteStore.decreaseVolume();
                 break;
             case KeyEvent.KEYCODE_BACK:
                 exitActivity();
@@ -330,7 +330,7 @@ public class ViewActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        application.speech.pause();
+        application.noteStore.releaseSoundPool();
         // Only ViewMode 1 tracks study time and position.
         if (viewMode != 1) {
             return;
@@ -338,16 +338,16 @@ public class ViewActivity extends BaseActivity {
         studyTimer.stop();
         // Elapsed seconds are added to the current unit together with the current word position.
         // The stopwatch is then reset, so the same time is never added twice.
-        if (application.isReady()) {
+        if (application.isLoggedIn()) {
             QuizResult result = null;
             // If unitIndex is negative or past the end of units, nothing is saved.
             if (application.unitIndex >= 0 && application.units.size() > application.unitIndex) {
                 result = (QuizResult)application.units.get(application.unitIndex);
             }
             if (result != null) {
-                result.studyTime += studyTimer.getSeconds();
-                result.position = application.wordIndex;
-                application.database.updateUnit(result);
+                result.lastStudied += studyTimer.getSeconds();
+                result.repeatIndex = application.wordIndex;
+                application.dataStore.saveUnit(result);
             }
         }
         studyTimer.reset();
@@ -356,7 +356,7 @@ public class ViewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        application.speech.resume();
+        application.noteStore.createSoundPool();
         if (viewMode != 1) {
             return;
         }

@@ -41,11 +41,11 @@ final class ViewAddToWordbookClickListener implements View.OnClickListener {
         currentWord = (WordGroup) activity.application.words
             .get(activity.application.wordIndex);
 
-        if (activity.application.categoriesEnabled) {
+        if (activity.application.activated) {
             // Categories and their names are loaded once and reused. Dialog rows keep list order,
             // so row i maps to categories.get(i).
             if (categories == null) {
-                categories = activity.application.newWordBook.getCategories();
+                categories = activity.application.unitStore.getCategories();
                 ArrayList categoryList = new ArrayList();
                 for (Iterator iterator = categories.iterator(); iterator
                         .hasNext(); ) {
@@ -57,7 +57,7 @@ final class ViewAddToWordbookClickListener implements View.OnClickListener {
             }
 
             if (categories.size() == 1) {
-                activity.application.newWordBook.add(currentWord, "");
+                activity.application.unitStore.addNote(currentWord, "");
                 activity.showToast("已添加到生词本");
             }
 
@@ -73,7 +73,7 @@ final class ViewAddToWordbookClickListener implements View.OnClickListener {
             categoryDialog.show();
         } else {
             // A result of -1 means the book is full.
-            long result = activity.application.newWordBook.add(currentWord, "");
+            long result = activity.application.unitStore.addNote(currentWord, "");
             if (result == -1) {
                 activity.showToast("生词本已满，暂时无法添加。");
             } else {

@@ -14,6 +14,6 @@ final class ViewCancelListener implements DialogInterface.OnCancelListener {
      */
     @Override
     public final void onCancel(DialogInterface dialog) {
-        activity.refreshDisplay();
+        ViewActivity.clearAutoPlaySuppressed(activity);
     }
 }

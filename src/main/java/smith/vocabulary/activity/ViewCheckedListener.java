@@ -15,9 +15,9 @@ final class ViewCheckedListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.startPlaying();
+            ViewActivity.startPlaying(activity);
         } else {
-            activity.stopPlaying();
+            ViewActivity.stopPlaying(activity);
         }
     }
 }

@@ -15,8 +15,8 @@ final class ViewFirstChoiceListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int choice) {
         activity.displayMode = choice;
-        activity.application.settings.saveDisplayMode(activity.displayMode);
+        activity.application.prefs.setPlayMode(activity.displayMode);
         dialog.dismiss();
-        activity.refreshDisplay();
+        ViewActivity.clearAutoPlaySuppressed(activity);
     }
 }

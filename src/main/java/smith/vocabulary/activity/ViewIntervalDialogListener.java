@@ -17,7 +17,7 @@ final class ViewIntervalDialogListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int choice) {
         activity.intervalIndex = choice;
-        activity.application.settings.saveInterval(activity.intervalIndex);
+        activity.application.prefs.setPlayInterval(activity.intervalIndex);
 
         dialog.dismiss();
 
@@ -36,6 +36,6 @@ final class ViewIntervalDialogListener implements DialogInterface.OnClickListene
             activity.playTimer.schedule(activity.createPlayTask(), interval, interval);
         }
 
-        activity.refreshDisplay();
+        ViewActivity.clearAutoPlaySuppressed(activity);
     }
 }

@@ -27,7 +27,7 @@ final class ViewMenuClickListener implements DialogInterface.OnClickListener {
             break;
         case 3:
             com.a.a.a_2.a(activity, "set_brightness");
-            activity.brightnessControl.show();
+            activity.brightnessDialog.showDialog();
             break;
         case 4:
             com.a.a.a_2.a(activity, "set_background");

@@ -3,10 +3,10 @@ package smith.vocabulary.activity;
 import android.view.View;
 
 import smith.vocabulary.R;
-import smith.vocabulary.support.PageChangeListener;
+import smith.vocabulary.support.OnItemClickListener;
 import smith.vocabulary.data.WordGroup;
 
-final class ViewPageChangeListener implements PageChangeListener {
+final class ViewPageChangeListener implements OnItemClickListener {
     final ViewActivity activity;
 
     ViewPageChangeListener(ViewActivity activity) {
@@ -37,6 +37,6 @@ final class ViewPageChangeListener implements PageChangeListener {
 
         // currentWord is assigned after the panels reset, so updateWordView shows the new word.
         activity.currentWord = (WordGroup) activity.application.words.get(gridIndex);
-        activity.updateWordView();
+        ViewActivity.scheduleSpeak(activity);
     }
 }

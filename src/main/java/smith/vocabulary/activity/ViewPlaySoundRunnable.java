@@ -12,6 +12,6 @@ final class ViewPlaySoundRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        activity.application.speaker.speak(activity.currentWord.name);
+        activity.application.noteStore.playSound(activity.currentWord.name);
     }
 }

@@ -15,8 +15,8 @@ final class ViewSecondChoiceListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int choice) {
         activity.playbackMode = choice;
-        activity.application.settings.savePlaybackMode(activity.playbackMode);
+        activity.application.prefs.setPronMode(activity.playbackMode);
         dialog.dismiss();
-        activity.refreshDisplay();
+        ViewActivity.clearAutoPlaySuppressed(activity);
     }
 }

@@ -14,7 +14,7 @@ final class ViewShowDialogClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.prepareSettingsDialog();
+        ViewActivity.setAutoPlaySuppressed(activity);
         activity.showDialog(198);
     }
 }

@@ -16,8 +16,8 @@ final class ViewThirdChoiceListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int choice) {
         dialog.dismiss();
         activity.backgroundIndex = choice;
-        activity.application.settings.saveBackground(activity.backgroundIndex);
-        activity.applyBackground(activity.backgroundIndex);
-        activity.refreshDisplay();
+        activity.application.prefs.setBackground(activity.backgroundIndex);
+        ViewActivity.changeBackground(activity, activity.backgroundIndex);
+        ViewActivity.clearAutoPlaySuppressed(activity);
     }
 }

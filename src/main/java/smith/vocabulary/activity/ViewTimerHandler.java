@@ -20,7 +20,7 @@ final class ViewTimerHandler extends Handler {
         case 1:
             if (!activity.touching) {
                 if (!activity.suppressAutoPlay) {
-                    activity.playNextWord();
+                    ViewActivity.showNextWord(activity);
                 }
             }
             break;

@@ -19,11 +19,11 @@ final class WordsActionDialogListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface log, int pos) {
         switch (pos) {
         case 0:
-            activity.openWordDetail();
+            WordsActivity.openViewer(activity);
             break;
         case 1:
             WordGroup thisWord = (WordGroup) activity.application.words.get(activity.application.wordIndex);
-            long result = activity.application.newWordBook.add(thisWord, "");
+            long result = activity.application.unitStore.addNote(thisWord, "");
             if (result == -1) {
                 activity.showToast("生词本已满，暂时无法添加。");
             } else {
@@ -32,7 +32,7 @@ final class WordsActionDialogListener implements DialogInterface.OnClickListener
             break;
         case 2:
             WordGroup thisWord1 = (WordGroup) activity.application.words.get(activity.application.wordIndex);
-            activity.application.masteredBook.add(thisWord1);
+            activity.application.wordLoader.addKnownWord(thisWord1);
             activity.showToast("已添加到熟词本");
             break;
         }

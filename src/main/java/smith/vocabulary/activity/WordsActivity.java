@@ -65,15 +65,15 @@ public class WordsActivity extends BaseActivity {
         setContentView(R.layout.word_list);
 
         // bookIndex and unitIndex must be valid indexes, or get throws.
-        currentUnit = (StudyRecord)application.getBooks().get(application.bookIndex);
+        currentUnit = (StudyRecord)application.getWords().get(application.bookIndex);
         currentRecord = (QuizResult)application.units.get(application.unitIndex);
-        application.savedBook = currentUnit.word;
-        application.savedUnit = currentRecord.number;
+        application.lastDict = currentUnit.word;
+        application.lastUnit = currentRecord.number;
         // The chosen book and unit are stored as the last one opened before its words are loaded.
-        application.settings.saveLastUnit(application.savedBook, application.savedUnit);
+        application.prefs.setLastPosition(application.lastDict, application.lastUnit);
         // Fills application.words, which the adapter below wraps, so it must run before the
         // adapter is built.
-        application.database.loadWords(currentRecord);
+        application.dataStore.setCurrentUnit(currentRecord);
         wordAdapter = new HeaderAdapter(this, application.words);
         TextView unitText = (TextView)findViewById(R.id.titletext);
         unitText.setText(String.format("第%d单元", currentRecord.number));
@@ -124,7 +124,7 @@ public class WordsActivity extends BaseActivity {
         resumed = true;
         // Scrolls to the position ViewActivity saved for this unit, so returning from the viewer
         // lands on the last word seen. The item count is refreshed on every resume.
-        wordList.setSelectionFromTop(currentRecord.position, 0);
+        wordList.setSelectionFromTop(currentRecord.repeatIndex, 0);
         itemCount = wordAdapter.getCount();
     }
 }

@@ -94,7 +94,7 @@ public class WordsFlipActivity extends BaseActivity {
             activity.wordFrontText.setVisibility(View.VISIBLE);
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.card_flip);
             animation.setFillAfter(true);
-            animation.setAnimationListener(new WordsFlipFadeListener(activity));
+            animation.setAnimationListener(new WordsFlipAnimationListener(activity));
             activity.cardView.startAnimation(animation);
         }
     }
@@ -134,7 +134,7 @@ public class WordsFlipActivity extends BaseActivity {
         }
         // Details are loaded from the database only when the card is not starred.
         if (!currentCard.starred) {
-            application.database.loadWord(currentCard);
+            application.dataStore.loadWord(currentCard);
         }
         progressText.setText(progressLabel());
         wordFrontText.setText(currentCard.name);
@@ -163,24 +163,24 @@ public class WordsFlipActivity extends BaseActivity {
         animation.setDuration(375L);
         animation.setFillBefore(true);
         animation.setInterpolator(new LinearInterpolator());
-        animation.setAnimationListener(new WordsFlipRotateListener(activity));
+        animation.setAnimationListener(new WordsFlipSwapAnimationListener(activity));
         activity.wordFrontText.startAnimation(animation);
     }
 
     @Override
     protected final void setupHeader() {
         setContentView(R.layout.word_flip);
-        application.speech.resume();
+        application.noteStore.createSoundPool();
         currentRecord = (QuizResult)application.units.get(application.unitIndex);
-        application.database.loadWords(currentRecord);
+        application.dataStore.setCurrentUnit(currentRecord);
         totalCount = application.words.size();
         // The key is "<book word>-<unitIndex + 1>", so unitIndex 0 gives "…-1". exitActivity
         // rebuilds the same key, and the two must match.
         String key = new StringBuilder()
-            .append(((StudyRecord)application.getBooks().get(application.bookIndex)).word)
+            .append(((StudyRecord)application.getWords().get(application.bookIndex)).word)
             .append("-")
             .append(application.unitIndex + 1).toString();
-        savedWords = application.database.getProgress(key);
+        savedWords = application.dataStore.getKnownWord(key);
         ArrayList words = application.words;
         String json = savedWords;
         // With no saved progress every word starts unknown. Otherwise the saved names become known
@@ -251,21 +251,21 @@ public class WordsFlipActivity extends BaseActivity {
     @Override
     protected final void exitActivity() {
         // Percentage with one decimal, so 7 of 20 gives "35.0".
-        currentRecord.progress = String.format("%.1f", new Object[]{
+        currentRecord.factor = String.format("%.1f", new Object[]{
             Double.valueOf((100D * (double)knownCount) / (double)totalCount)
         });
-        application.database.updateUnit(currentRecord);
-        application.speech.pause();
+        application.dataStore.saveUnit(currentRecord);
+        application.noteStore.releaseSoundPool();
         // Updates the row when progress was found at load and inserts one otherwise, under the
         // same key built in setupHeader.
         if (savedWords != null && !"".equals(savedWords)) {
-            application.database.updateProgress(new StringBuilder()
-                .append(((StudyRecord)application.getBooks().get(application.bookIndex)).word)
+            application.dataStore.updateKnownWord(new StringBuilder()
+                .append(((StudyRecord)application.getWords().get(application.bookIndex)).word)
                 .append("-")
                 .append(application.unitIndex + 1).toString(), knownWords.toString());
         } else {
-            application.database.insertProgress(new StringBuilder()
-                .append(((StudyRecord)application.getBooks().get(application.bookIndex)).word)
+            application.dataStore.saveKnownWord(new StringBuilder()
+                .append(((StudyRecord)application.getWords().get(application.bookIndex)).word)
                 .append("-")
                 .append(application.unitIndex + 1).toString(), knownWords.toString());
         }
@@ -281,10 +281,10 @@ public class WordsFlipActivity extends BaseActivity {
                 exitActivity();
                 break;
             case KeyEvent.KEYCODE_VOLUME_UP:
-                application.speech.volumeUp();
+                application.noteStore.increaseVolume();
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                application.speech.volumeDown();
+                application.noteStore.decreaseVolume();
                 break;
             default:
                 consumed = super.onKeyDown(keyCode, event);

@@ -12,8 +12,8 @@ final class WordsFlipNextClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Order matters: the word marked known is whatever currentCard holds after prepareCard
         // runs.
-        WordsFlipActivity.prepareCard(this.activity);
-        WordsFlipActivity.markKnown(this.activity, this.activity.currentCard.word);
+        WordsFlipActivity.returnToFront(this.activity);
+        WordsFlipActivity.markKnown(this.activity, this.activity.currentCard.name);
         this.activity.progressText.setText(this.activity.progressLabel());
     }
 }

@@ -12,8 +12,8 @@ final class WordsFlipPrevClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Order matters: the word marked unknown is whatever currentCard holds after prepareCard
         // runs.
-        WordsFlipActivity.prepareCard(this.activity);
-        WordsFlipActivity.markUnknown(this.activity, this.activity.currentCard.word);
+        WordsFlipActivity.returnToFront(this.activity);
+        WordsFlipActivity.markUnknown(this.activity, this.activity.currentCard.name);
         this.activity.progressText.setText(this.activity.progressLabel());
     }
 }

@@ -16,7 +16,7 @@ final class WordsFlipRevealClickListener implements View.OnClickListener {
             this.activity.nextButton.setVisibility(View.GONE);
             this.activity.skipButton.setVisibility(View.VISIBLE);
             this.activity.markButton.setVisibility(View.VISIBLE);
-            WordsFlipActivity.showAnswer(this.activity);
+            WordsFlipActivity.flipCard(this.activity);
         }
     }
 }

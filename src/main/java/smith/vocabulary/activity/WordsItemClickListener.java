@@ -16,6 +16,6 @@ final class WordsItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView parent, View v, int pos, long id) {
         activity.application.wordIndex = pos;
-        activity.openWordDetail();
+        WordsActivity.openViewer(activity);
     }
 }

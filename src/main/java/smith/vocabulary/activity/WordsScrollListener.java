@@ -31,7 +31,7 @@ final class WordsScrollListener implements AbsListView.OnScrollListener {
             char currentKey = Character.toUpperCase(g.name.charAt(0));
 	        // Shown only while hidden and when the letter differs from the last one seen.
 	        if (!this.activity.statusShown && currentKey != this.activity.pendingKey) {
-                WordsActivity.showStatus(this.activity);
+                WordsActivity.markStatusShown(this.activity);
                 this.activity.statusText.setVisibility(View.VISIBLE);
 	        }
 

@@ -34,7 +34,7 @@ public final class ChoiceReviewAdapter extends BaseListAdapter {
 	public final View makeView() {
 		View v = View.inflate(context, R.layout.choice_review_list_item, null);
 		TextView tvName = (TextView) v.findViewById(R.id.list_item_sub);
-		tvName.setBackgroundDrawable(app.assetLoader.getIndexBackground());
+		tvName.setBackgroundDrawable(app.assetLoader.createChipBackground());
 		return v;
 	}
 	
@@ -56,7 +56,7 @@ public final class ChoiceReviewAdapter extends BaseListAdapter {
 		sub.setText("#" + (position + 1));
 
 		TextView question = (TextView) view.findViewById(R.id.list_item_title);
-		question.setText(current.question);
+		question.setText(current.prompt);
 		
 		int defaultColor = 0xFF4B4E53;
 
@@ -73,7 +73,7 @@ public final class ChoiceReviewAdapter extends BaseListAdapter {
 		tvD.setText("D：" + current.optionD);
 		tvD.setTextColor(defaultColor);
 		
-		if(current.userChoice == 0) {
+		if(current.choice == 0) {
 			int correctColor = 0xFFFFAA00;
 			
 			switch(current.correctChoice) {
@@ -115,7 +115,7 @@ public final class ChoiceReviewAdapter extends BaseListAdapter {
 			}
 			
 			if(!current.isCorrect()) {
-				switch(current.userChoice) {
+				switch(current.choice) {
 				case 1:
 					tvA.setTextColor(wrongColor);
 					break;

@@ -19,20 +19,20 @@ public final class ExerciseModeAdapter extends BaseListAdapter
 	}
 	
 	@Override
-	protected final void populate()
+	protected final void addItems()
 	{
 		// Second argument is the badge key for loadBadge, third the title, fourth the description.
 		// Rows appear in this order, not in key order.
-		items.add(new WordEntry(1, "O03", "词义记忆", "根据所给的词义选择对应的单词"));
-		items.add(new WordEntry(2, "O02", "单词释义", "根据所给的单词选择对应的解释"));
-		items.add(new WordEntry(3, "O01", "单词拼写", "根据所给的词义拼写单词"));
+		initItems.add(new WordEntry(1, "O03", "词义记忆", "根据所给的词义选择对应的单词"));
+		initItems.add(new WordEntry(2, "O02", "单词释义", "根据所给的单词选择对应的解释"));
+		initItems.add(new WordEntry(3, "O01", "单词拼写", "根据所给的词义拼写单词"));
 	}
 	
 	@Override
 	public final void bindItem(Object data, View convertView, int position)
 	{
 		WordEntry item = (WordEntry)data;
-		((ImageView)convertView.findViewById(R.id.thumbnail)).setImageDrawable(iconLoader.loadBadge(item.word));
+		((ImageView)convertView.findViewById(R.id.thumbnail)).setImageDrawable(app.reviewStore.getDrawable(item.word));
 		((TextView)convertView.findViewById(R.id.primary)).setText(item.pronunciation);
 		((TextView)convertView.findViewById(R.id.secondary)).setText(item.definition);		
 	}

@@ -23,8 +23,8 @@ public final class HeaderAdapter extends BaseListAdapter
 	public HeaderAdapter(Context context, ArrayList groups)
 	{
 		super(context);
-		this.items = groups;
-		headerIcon = iconLoader.loadIcon("C01");
+		this.initItems = groups;
+		headerIcon = app.reviewStore.getDrawable("C01");
 	}
 	
 	@Override

@@ -19,20 +19,20 @@ public final class ShareAdapter extends BaseListAdapter
 	}
 	
 	@Override
-	protected final void populate()
+	protected final void addItems()
 	{
 		// The second argument is the icon key passed to loadIcon and the third is the label. List
 		// order is row order.
-		items.add(new WordEntry(1, "S01", "分享到人人网"));
-		items.add(new WordEntry(2, "S02", "分享到新浪微博"));
-		items.add(new WordEntry(3, "S03", "分享到腾讯微博"));
+		initItems.add(new WordEntry(1, "S01", "分享到人人网"));
+		initItems.add(new WordEntry(2, "S02", "分享到新浪微博"));
+		initItems.add(new WordEntry(3, "S03", "分享到腾讯微博"));
 	}
 	
 	@Override
 	public final void bindItem(Object data, View convertView, int position)
 	{
 		WordEntry item = (WordEntry)data;
-		((ImageView)convertView.findViewById(R.id.thumbnail)).setImageDrawable(iconLoader.loadIcon(item.word));
+		((ImageView)convertView.findViewById(R.id.thumbnail)).setImageDrawable(app.reviewStore.getDrawable(item.word));
 		((TextView)convertView.findViewById(R.id.primary)).setText(item.pronunciation);
 	}
 

@@ -17,7 +17,7 @@ public final class UnitBadgeAdapter extends BaseListAdapter
 	{
 		super(context);
 		
-		this.items = results;
+		this.initItems = results;
 	}
 	
 	/**
@@ -29,7 +29,7 @@ public final class UnitBadgeAdapter extends BaseListAdapter
 		if(iconName != null)
 		{
 			view.setVisibility(View.VISIBLE);
-			view.setImageDrawable(iconLoader.loadIcon(iconName));
+			view.setImageDrawable(app.reviewStore.getDrawable(iconName));
 		}
 		else
 		{
@@ -45,11 +45,11 @@ public final class UnitBadgeAdapter extends BaseListAdapter
 		TextView text;
 
 		text = (TextView)convertView.findViewById(R.id.primary);
-		text.setText(String.format("第%d单元", item.unit));
+		text.setText(String.format("第%d单元", item.number));
 		
 		View badgesContainer = convertView.findViewById(R.id.extra);
 		
-		if(isLoggedIn())
+		if(app.isLoggedIn())
 		{
 			badgesContainer.setVisibility(View.VISIBLE);
 		}
@@ -64,9 +64,9 @@ public final class UnitBadgeAdapter extends BaseListAdapter
 		// Slots one to three are reading, listening and writing. A score of 90 or more gives the
 		// top badge, 75–89 the middle one, 60–74 the lowest, and below 60 none. For example, a
 		// reading score of 80 loads "LM11".
-		showBadge((ImageView)convertView.findViewById(R.id.star1), item.readingScore >= 90 ? "LM12" : (item.readingScore >= 75 ? "LM11" : (item.readingScore >= 60 ? "LM10" : null)));
-		showBadge((ImageView)convertView.findViewById(R.id.star2), item.listeningScore >= 90 ? "LM22" : (item.listeningScore >= 75 ? "LM21" : (item.listeningScore >= 60 ? "LM20" : null)));
-		showBadge((ImageView)convertView.findViewById(R.id.star3), item.writingScore >= 90 ? "LM32" : (item.writingScore >= 75 ? "LM31" : (item.writingScore >= 60 ? "LM30" : null)));
+		showBadge((ImageView)convertView.findViewById(R.id.star1), item.score1 >= 90 ? "LM12" : (item.score1 >= 75 ? "LM11" : (item.score1 >= 60 ? "LM10" : null)));
+		showBadge((ImageView)convertView.findViewById(R.id.star2), item.score2 >= 90 ? "LM22" : (item.score2 >= 75 ? "LM21" : (item.score2 >= 60 ? "LM20" : null)));
+		showBadge((ImageView)convertView.findViewById(R.id.star3), item.score3 >= 90 ? "LM32" : (item.score3 >= 75 ? "LM31" : (item.score3 >= 60 ? "LM30" : null)));
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public final class UnitScoreAdapter extends BaseListAdapter
 	{
 		super(context);
 		
-		this.items = scores;
+		this.initItems = scores;
 	}
 	
 	@Override
@@ -26,19 +26,19 @@ public final class UnitScoreAdapter extends BaseListAdapter
 		TextView text;
 
 		text = (TextView)convertView.findViewById(R.id.primary);
-		text.setText(String.format("第%d单元", item.unit));
+		text.setText(String.format("第%d单元", item.number));
 		
 		text = (TextView)convertView.findViewById(R.id.score);
 		
 		// Text and color are set in both branches because a recycled row keeps whatever the
 		// previous unit left.
-		if(isLoggedIn())
+		if(app.isLoggedIn())
 		{
-			text.setText(item.scoreText + "%");
+			text.setText(item.factor + "%");
 			
 			// Gray only for the exact string "0.0". A zero written any other way, such as "0",
 			// shows in black.
-			if("0.0".equals(item.scoreText))
+			if("0.0".equals(item.factor))
 			{
 				text.setTextColor(0xff999999);
 			}

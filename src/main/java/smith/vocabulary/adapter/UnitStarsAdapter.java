@@ -26,12 +26,12 @@ public final class UnitStarsAdapter extends BaseListAdapter
 	{
 		super(context);
 		
-		this.items = results;
+		this.initItems = results;
 		
-		fullStarIcon = iconLoader.loadIcon("LM03");
-		halfStarIcon = iconLoader.loadIcon("LM02");
-		quarterStarIcon = iconLoader.loadIcon("LM01");
-		emptyStarIcon = iconLoader.loadIcon("LM00");
+		fullStarIcon = app.reviewStore.getDrawable("LM03");
+		halfStarIcon = app.reviewStore.getDrawable("LM02");
+		quarterStarIcon = app.reviewStore.getDrawable("LM01");
+		emptyStarIcon = app.reviewStore.getDrawable("LM00");
 	}
 	
 	/**
@@ -52,12 +52,12 @@ public final class UnitStarsAdapter extends BaseListAdapter
 		String mark;
 		
 		text = (TextView)convertView.findViewById(R.id.primary);
-		mark = (item.unit == selectedUnit ? " *" : "");
-		text.setText(String.format("第%d单元%s", item.unit, mark));
+		mark = (item.number == selectedUnit ? " *" : "");
+		text.setText(String.format("第%d单元%s", item.number, mark));
 		
 		View starsContainer = convertView.findViewById(R.id.secondary);
 		
-		if(isLoggedIn())
+		if(app.isLoggedIn())
 		{
 			starsContainer.setVisibility(View.VISIBLE);
 		}
@@ -85,7 +85,7 @@ public final class UnitStarsAdapter extends BaseListAdapter
 		
 		// A zero or negative sum falls through to show no stars at all, unlike the single empty
 		// star shown below 360.
-		int sum = item.degrees + item.extraDegrees;
+		int sum = item.lastStudied + item.repeatCount;
 		
 		// Some progress, but less than a quarter star
 		if(sum > 0 && sum < 360)

@@ -19,7 +19,7 @@ public final class WordDetailAdapter extends BaseListAdapter
 	public WordDetailAdapter(Context context, ArrayList groups)
 	{
 		super(context);
-		this.items = groups;
+		this.initItems = groups;
 		// Loaded once per adapter and reused for the phonetic text of every row.
 		phoneticTypeface = Typeface.createFromAsset(context.getAssets(), "SEGOEUI.TTF");
 	}
@@ -43,7 +43,7 @@ public final class WordDetailAdapter extends BaseListAdapter
 		// with whatever fields they already hold.
 		if(!group.starred)
 		{
-			wordGroups.fillDetails(group);
+			app.dataStore.loadWord(group);
 		}
 		
 		((TextView)convertView.findViewById(R.id.word)).setText(group.name);
@@ -131,35 +131,35 @@ public final class WordDetailAdapter extends BaseListAdapter
 		TextView labelText;
 		
 		labelText = (TextView)view.findViewById(R.id.label_phonetic);
-		labelText.setBackgroundDrawable(buttonDrawables.createChipBackground());
+		labelText.setBackgroundDrawable(app.assetLoader.createChipBackground());
 		labelText.setText("音标");
 		
 		labelText = (TextView)view.findViewById(R.id.label_meaning);
-		labelText.setBackgroundDrawable(buttonDrawables.createChipBackground());
+		labelText.setBackgroundDrawable(app.assetLoader.createChipBackground());
 		labelText.setText("释义");
 
 		labelText = (TextView)view.findViewById(R.id.label_synonym);
-		labelText.setBackgroundDrawable(buttonDrawables.createChipBackground());
+		labelText.setBackgroundDrawable(app.assetLoader.createChipBackground());
 		labelText.setText("同义");
 
 		labelText = (TextView)view.findViewById(R.id.label_antonym);
-		labelText.setBackgroundDrawable(buttonDrawables.createChipBackground());
+		labelText.setBackgroundDrawable(app.assetLoader.createChipBackground());
 		labelText.setText("反义");
 
 		labelText = (TextView)view.findViewById(R.id.label_phrase);
-		labelText.setBackgroundDrawable(buttonDrawables.createChipBackground());
+		labelText.setBackgroundDrawable(app.assetLoader.createChipBackground());
 		labelText.setText("词组");
 
 		labelText = (TextView)view.findViewById(R.id.label_phrase2);
-		labelText.setBackgroundDrawable(buttonDrawables.createChipBackground());
+		labelText.setBackgroundDrawable(app.assetLoader.createChipBackground());
 		labelText.setText("#1");
 
 		labelText = (TextView)view.findViewById(R.id.label_phrase3);
-		labelText.setBackgroundDrawable(buttonDrawables.createChipBackground());
+		labelText.setBackgroundDrawable(app.assetLoader.createChipBackground());
 		labelText.setText("#2");
 
 		labelText = (TextView)view.findViewById(R.id.label_phrase4);
-		labelText.setBackgroundDrawable(buttonDrawables.createChipBackground());
+		labelText.setBackgroundDrawable(app.assetLoader.createChipBackground());
 		labelText.setText("#3");
 		
 		return view;

@@ -19,7 +19,7 @@ public final class WordListAdapter2 extends BaseListAdapter
 	public WordListAdapter2(Context context, ArrayList words)
 	{
 		super(context);
-		this.items = words;
+		this.initItems = words;
 	}
 	
 	@Override

@@ -20,18 +20,18 @@ public final class WordStatusAdapter extends BaseListAdapter
 	}
 	
 	@Override
-	protected final void populate()
+	protected final void addItems()
 	{
-		items.add(new WordEntry(1, "V17", "查看"));
-		items.add(new WordEntry(2, "V12", "生词"));
-		items.add(new WordEntry(3, "V11", "熟词"));
+		initItems.add(new WordEntry(1, "V17", "查看"));
+		initItems.add(new WordEntry(2, "V12", "生词"));
+		initItems.add(new WordEntry(3, "V11", "熟词"));
 	}
 	
 	@Override
 	public final void bindItem(Object data, View convertView, int position)
 	{
 		WordEntry item = (WordEntry)data;
-		((ImageView)convertView.findViewById(R.id.thumbnail)).setImageDrawable(iconLoader.loadBadge(item.word));
+		((ImageView)convertView.findViewById(R.id.thumbnail)).setImageDrawable(app.reviewStore.getDrawable(item.word));
 		((TextView)convertView.findViewById(R.id.primary)).setText(item.pronunciation);
 	}
 

@@ -46,13 +46,23 @@ public class Application extends android.app.Application {
     // The word list of the current unit
     public ArrayList words;
 
-    public ArrayList allUnits;
+    public ArrayList units;
 
-    public ArrayList wordIndex;
+    public int wordIndex;
 
     public ArrayList unitWords;
 
-    public boolean initialized;
+    public boolean activated;
+
+    // The open dictionary and unit, as positions in getWords() and units
+    public int bookIndex;
+
+    public int unitIndex;
+
+    // The spelling test's answers and the choice tests' questions
+    public ArrayList answers;
+
+    public ArrayList choiceQuestions;
 
     /**
      * DataStore must be built before QuizGenerator and before unitStore and wordLoader are read
@@ -121,7 +131,7 @@ public class Application extends android.app.Application {
         prefs.saveMember(member);
         dataStore.saveMemberConfig(member);
         dataStore.saveMemberSettings(member);
-        unitStore.updateMember(member.email);
+        unitStore.moveNotesToCategory(member.email);
     }
 
     @Override

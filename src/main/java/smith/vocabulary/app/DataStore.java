@@ -22,7 +22,7 @@ import smith.vocabulary.model.Member;
 import smith.vocabulary.data.QuizResult;
 import smith.vocabulary.data.StudyRecord;
 import smith.vocabulary.data.WordGroup;
-import smith.vocabulary.util.UnitSerializer;
+import smith.vocabulary.util.ScoreUtils;
 
 /**
  * Holds the dictionary list and unit index from meta.zip, the word index from data.zip, and
@@ -68,14 +68,14 @@ public final class DataStore extends ManagerBase {
         int count = bytesIn2.readInt();
         for (int i = 0; i < count; i++) {
             StudyRecord record = new StudyRecord();
-            record.key = bytesIn2.readUTF();
-            record.name = bytesIn2.readUTF();
-            record.unitCount = bytesIn2.readInt();
-            record.wordCount = bytesIn2.readInt();
-            record.parentId = bytesIn2.readInt();
+            record.word = bytesIn2.readUTF();
+            record.translation = bytesIn2.readUTF();
+            record.correctCount = bytesIn2.readInt();
+            record.wrongCount = bytesIn2.readInt();
+            record.level = bytesIn2.readInt();
             this.metaEntries.add(record);
             // parentId 0 marks a top-level record. Every record is also kept in metaEntries.
-            if (record.parentId == 0) {
+            if (record.level == 0) {
                 this.root.add(record);
             }
         }
@@ -264,7 +264,7 @@ public final class DataStore extends ManagerBase {
             values.put("mid", email);
             values.put("key", unit.dictKey);
             values.put("uid", unit.number);
-            values.put("data", UnitSerializer.toJson(unit));
+            values.put("data", ScoreUtils.toJson(unit));
 
             SQLiteDatabase db = openDatabase();
             String whereClause = "mid = ? AND key = ? AND uid = " + unit.number;
@@ -328,26 +328,26 @@ public final class DataStore extends ManagerBase {
 
     /**
      * Entry layout: a UTF phonetic, then counted lists of definitions, examples (two strings
-     * each), synonyms, antonyms and phrases. loaded becomes true only after a full read. It
+     * each), synonyms, antonyms and phrases. starred becomes true only after a full read. It
      * becomes false on any exception, even if some fields were already added, and stays unchanged
      * when the word is not indexed.
      */
     public final void loadWord(WordGroup wordGroup) {
-        ResourceEntry resource = (ResourceEntry) this.wordMap.get(wordGroup.word);
+        ResourceEntry resource = (ResourceEntry) this.wordMap.get(wordGroup.name);
         try {
             if (resource != null) {
                 InputStream inputStream = this.app.getAssets().open("data.zip");
 
-                byte[] wordData = ManagerBase.readEncryptedEntry(inputStream, resource.offset + this.dataOffset, resource.size, new StringBuilder(String.valueOf(this.app.strings.lookup("wordc"))).append(wordGroup.word).toString());
+                byte[] wordData = ManagerBase.readEncryptedEntry(inputStream, resource.offset + this.dataOffset, resource.size, new StringBuilder(String.valueOf(this.app.strings.lookup("wordc"))).append(wordGroup.name).toString());
                 ByteArrayInputStream bytesIn = new ByteArrayInputStream(wordData);
                 DataInputStream bytesIn2 = new DataInputStream(bytesIn);
 
-                wordGroup.phonetic = bytesIn2.readUTF();
+                wordGroup.title = bytesIn2.readUTF();
                 int dataCount;
 
                 dataCount = bytesIn2.readInt();
                 for (int i = 0; i < dataCount; i++) {
-                    wordGroup.addDefinition(bytesIn2.readUTF());
+                    wordGroup.addLine(bytesIn2.readUTF());
                 }
 
                 dataCount = bytesIn2.readInt();
@@ -357,25 +357,25 @@ public final class DataStore extends ManagerBase {
 
                 dataCount = bytesIn2.readInt();
                 for (int i = 0; i < dataCount; i++) {
-                    wordGroup.addSynonym(bytesIn2.readUTF());
+                    wordGroup.addTag(bytesIn2.readUTF());
                 }
 
                 dataCount = bytesIn2.readInt();
                 for (int i = 0; i < dataCount; i++) {
-                    wordGroup.addAntonym(bytesIn2.readUTF());
+                    wordGroup.addNote(bytesIn2.readUTF());
                 }
 
                 dataCount = bytesIn2.readInt();
                 for (int i = 0; i < dataCount; i++) {
-                    wordGroup.addPhrase(bytesIn2.readUTF());
+                    wordGroup.addReference(bytesIn2.readUTF());
                 }
 
                 bytesIn2.close();
                 bytesIn.close();
-                wordGroup.loaded = true;
+                wordGroup.starred = true;
             }
         } catch (Exception e) {
-            wordGroup.loaded = false;
+            wordGroup.starred = false;
         }
     }
 
@@ -392,11 +392,11 @@ public final class DataStore extends ManagerBase {
             String userId = this.app.getMemberEmail();
             SQLiteDatabase db = openDatabase();
 
-            Cursor cursor = db.query("units", null, "mid = ? AND key = ?", new String[]{userId, word.key}, null, null, "uid");
+            Cursor cursor = db.query("units", null, "mid = ? AND key = ?", new String[]{userId, word.word}, null, null, "uid");
             while (cursor.moveToNext()) {
                 int seq = cursor.getInt(2);
                 String dataJson = cursor.getString(3);
-                QuizResult unit = UnitSerializer.fromJson(seq, dataJson);
+                QuizResult unit = ScoreUtils.fromJson(seq, dataJson);
                 if (unit != null) {
                     cache.put(unit.number, unit);
                 }
@@ -406,7 +406,7 @@ public final class DataStore extends ManagerBase {
             db.close();
         }
 
-        for (int i = 1; i <= word.unitCount; i++) {
+        for (int i = 1; i <= word.correctCount; i++) {
             QuizResult unit;
             if (cache.containsKey(i)) {
                 unit = (QuizResult) cache.get(i);
@@ -414,7 +414,7 @@ public final class DataStore extends ManagerBase {
                 unit = new QuizResult(i);
             }
 
-            unit.dictKey = word.key;
+            unit.dictKey = word.word;
             result.add(unit);
         }
 
@@ -454,7 +454,7 @@ public final class DataStore extends ManagerBase {
     }
 
     /**
-     * Only runs for an active member. For a unit already stored, its score and unlocked values are
+     * Only runs for an active member. For a unit already stored, its progress and study time are
      * kept, and all other fields come from the incoming unit.
      */
     public final void saveUnits(ArrayList units) {
@@ -471,21 +471,21 @@ public final class DataStore extends ManagerBase {
                 Cursor cursor = db.query("units", null, whereClause, params, null, null, null);
                 if (cursor.moveToNext()) {
                     String dataJson = cursor.getString(3);
-                    existing = UnitSerializer.fromJson(cursor.getInt(2), dataJson);
+                    existing = ScoreUtils.fromJson(cursor.getInt(2), dataJson);
                     existing.dictKey = cursor.getString(1);
                 }
 
                 // Keep the locally stored state of the unit
                 if (existing != null) {
-                    unit.score = existing.score;
-                    unit.unlocked = existing.unlocked;
+                    unit.factor = existing.factor;
+                    unit.lastStudied = existing.lastStudied;
                 }
 
                 ContentValues values = new ContentValues();
                 values.put("mid", userId);
                 values.put("key", unit.dictKey);
                 values.put("uid", unit.number);
-                values.put("data", UnitSerializer.toJson(unit));
+                values.put("data", ScoreUtils.toJson(unit));
                 if (db.update("units", values, whereClause, params) == 0) {
                     db.insert("units", "", values);
                 }
@@ -549,7 +549,7 @@ public final class DataStore extends ManagerBase {
             while (cursor.moveToNext()) {
                 int seq = cursor.getInt(2);
                 String dataJson = cursor.getString(3);
-                QuizResult unit = UnitSerializer.fromJson(seq, dataJson);
+                QuizResult unit = ScoreUtils.fromJson(seq, dataJson);
                 if (unit != null) {
                     unit.dictKey = cursor.getString(1);
                     result.add(unit);

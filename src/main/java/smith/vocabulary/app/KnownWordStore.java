@@ -42,13 +42,13 @@ public final class KnownWordStore {
 	}
 
 	public final void reloadKnownWords() {
-		// knownWords stays null while loading, and stays null if the query throws.
-		app.knownWords = null;
+		// words stays null while loading, and stays null if the query throws.
+		app.words = null;
 		ArrayList<WordGroup> words = new ArrayList<WordGroup>();
 		for (String key : (ArrayList<String>) getKnownWords()) {
 			words.add(new WordGroup(key));
 		}
-		app.knownWords = words;
+		app.words = words;
 	}
 
 	/**

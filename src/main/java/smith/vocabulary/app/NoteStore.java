@@ -118,10 +118,10 @@ public final class NoteStore {
 	}
 
 	/**
-	 * Replaces app.knownWords, the list KnownWordStore also fills; it is empty when not logged in.
+	 * Replaces app.words, the list KnownWordStore also fills; it is empty when not logged in.
 	 */
 	public final void loadNotes(String cid) {
-		app.knownWords = null;
+		app.words = null;
 		ArrayList<WordGroup> words = new ArrayList<WordGroup>();
 		if (app.isLoggedIn()) {
 			String mid = app.getMemberEmail();
@@ -135,7 +135,7 @@ public final class NoteStore {
 			cursor.close();
 			db.close();
 		}
-		app.knownWords = words;
+		app.words = words;
 	}
 
 	/**

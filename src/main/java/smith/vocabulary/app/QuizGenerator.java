@@ -42,10 +42,10 @@ public final class QuizGenerator
 			WordGroup word = (WordGroup)words.get(index);
 			repository.loadWord(word);
 			Answer question = new Answer();
-			question.index = i;
-			question.word = word.word;
-			question.meaning = pickRandomOption(word, random);
-			question.response = null;
+			question.id = i;
+			question.word = pickRandomOption(word, random);
+			question.answer = word.name;
+			question.userInput = null;
 			questions.add(question);
 			words.remove(index);
 		}
@@ -83,17 +83,17 @@ public final class QuizGenerator
 			words.remove(group[3]);
 			if (!group[3].starred) { repository.loadWord(group[3]); }
 			// Position of the correct option among the four, stored 1-based: 0..3 becomes
-			// correctOption 1..4.
+			// correctChoice 1..4.
 			int index = random.nextInt(4);
 			smith.vocabulary.data.ChoiceQuestion question = new smith.vocabulary.data.ChoiceQuestion();
 			question.index = i;
-			question.option1 = pickRandomOption(group[0], random);
-			question.option2 = pickRandomOption(group[1], random);
-			question.option3 = pickRandomOption(group[2], random);
-			question.option4 = pickRandomOption(group[3], random);
+			question.optionA = pickRandomOption(group[0], random);
+			question.optionB = pickRandomOption(group[1], random);
+			question.optionC = pickRandomOption(group[2], random);
+			question.optionD = pickRandomOption(group[3], random);
 			question.attempts = 0;
-			question.correctOption = index + 1;
-			question.prompt = group[index].word;
+			question.correctChoice = index + 1;
+			question.prompt = group[index].name;
 			questions.add(question);
 			// the distractors go back into the pool, the answered word does not
 			for (int j = 0; j < 4; j++)
@@ -139,12 +139,12 @@ public final class QuizGenerator
 			int index = random.nextInt(4);
 			smith.vocabulary.data.ChoiceQuestion question = new smith.vocabulary.data.ChoiceQuestion();
 			question.index = i;
-			question.option1 = group[0].word;
-			question.option2 = group[1].word;
-			question.option3 = group[2].word;
-			question.option4 = group[3].word;
+			question.optionA = group[0].name;
+			question.optionB = group[1].name;
+			question.optionC = group[2].name;
+			question.optionD = group[3].name;
 			question.attempts = 0;
-			question.correctOption = index + 1;
+			question.correctChoice = index + 1;
 			question.prompt = pickRandomOption(group[index], random);
 			questions.add(question);
 			// the distractors go back into the pool, the answered word does not

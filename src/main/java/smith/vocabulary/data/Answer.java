@@ -8,7 +8,7 @@ public final class Answer {
     /** 单词索引 */
     public int id;
 
-    /** 单词原文 */
+    /** 题目：单词的一条释义 */
     public String word;
 
     /** 正确答案 */

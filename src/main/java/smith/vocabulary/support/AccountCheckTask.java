@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import smith.vocabulary.app.Application;
-import smith.vocabulary.data.ScheduleRecord;
+import smith.vocabulary.model.Member;
 
 /**
  * 检查账户是否有效
@@ -24,13 +24,13 @@ public final class AccountCheckTask extends AsyncTask {
     protected final Object doInBackground(final Object... params) {
         // 开始尝试自动登录
         LoginForm model = new LoginForm();
-        ScheduleRecord account = this.app.prefs.getAccount();
+        Member account = this.app.prefs.loadMember();
         Boolean success = false;
         if (account != null) {
-            model.email = account.title;
-            model.password = account.author;
+            model.email = account.email;
+            model.password = account.password;
             // 登录并校验当前用户有效性
-            success = LoginForm.verify(model, this.app);
+            success = LoginForm.login(model, this.app);
         }
         return success;
     }

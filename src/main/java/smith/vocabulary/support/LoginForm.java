@@ -6,7 +6,7 @@ import java.util.Date;
 import org.json.JSONObject;
 
 import smith.vocabulary.app.Application;
-import smith.vocabulary.data.ScheduleRecord;
+import smith.vocabulary.model.Member;
 
 public final class LoginForm {
 
@@ -32,7 +32,7 @@ public final class LoginForm {
 			String sign = HttpRequest.sign("biewang.vocabulary.login:", json);
 			String params = HttpRequest.encode(json);
 
-			String url = app.contentStore.getLoginUrl();
+			String url = app.contentStore.getLoginPrompt();
 			HttpRequest request = new HttpRequest(url);
 			request.addParam("token", params);
 			request.addParam("sign", sign);
@@ -45,18 +45,18 @@ public final class LoginForm {
 						form.errorMessage = "用户名或密码不正确";
 					}
 					else {
-						ScheduleRecord record = new ScheduleRecord();
-						record.title = form.email;
-						record.author = form.password;
-						record.path = json2.optString("name");
-						record.count = json2.optInt("identity");
-						record.enabled = true;
-						record.createdDate = new Date(System.currentTimeMillis());
+						Member record = new Member();
+						record.email = form.email;
+						record.password = form.password;
+						record.name = json2.optString("name");
+						record.memberType = json2.optInt("identity");
+						record.active = true;
+						record.lastSyncDate = new Date(System.currentTimeMillis());
 
-						record.startIndex = json2.optInt("cl", 1);
-						record.endIndex = json2.optInt("mcl", 1);
+						record.syncCount = json2.optInt("cl", 1);
+						record.noteSyncCount = json2.optInt("mcl", 1);
 						String lu = json2.optString("lu", null);
-						record.modifiedDate = (lu == null ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(lu));
+						record.lastNoteSyncDate = (lu == null ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(lu));
 
 						app.member = record;
 						app.saveMember();

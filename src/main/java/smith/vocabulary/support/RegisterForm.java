@@ -5,7 +5,7 @@ import java.util.Date;
 import org.json.JSONObject;
 
 import smith.vocabulary.app.Application;
-import smith.vocabulary.data.ScheduleRecord;
+import smith.vocabulary.model.Member;
 
 public final class RegisterForm {
 	public String username;
@@ -65,7 +65,7 @@ public final class RegisterForm {
 			String sign = HttpRequest.sign("biewang.vocabulary.join:", json);
 			String params = HttpRequest.encode(json);
 
-			String url = app.contentStore.getRegisterUrl();
+			String url = app.contentStore.getJoinPrompt();
 			HttpRequest request = new HttpRequest(url);
 			request.addParam("token", params);
 			request.addParam("sign", sign);
@@ -81,16 +81,16 @@ public final class RegisterForm {
 
 					switch (json2.optInt("state")) {
 						case 0:
-							ScheduleRecord record = new ScheduleRecord();
-							record.title = form.email;
-							record.author = form.password;
-							record.path = form.username;
-							record.count = json2.optInt("identity", 1);
-							record.createdDate = new Date(System.currentTimeMillis());
-							record.startIndex = 1;
-							record.endIndex = 1;
-							record.modifiedDate = new Date(System.currentTimeMillis());
-							record.enabled = true;
+							Member record = new Member();
+							record.email = form.email;
+							record.password = form.password;
+							record.name = form.username;
+							record.memberType = json2.optInt("identity", 1);
+							record.lastSyncDate = new Date(System.currentTimeMillis());
+							record.syncCount = 1;
+							record.noteSyncCount = 1;
+							record.lastNoteSyncDate = new Date(System.currentTimeMillis());
+							record.active = true;
 							app.member = record;
 							app.saveMember();
 		

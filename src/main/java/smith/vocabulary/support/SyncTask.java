@@ -63,8 +63,8 @@ public final class SyncTask extends AsyncTask {
     private static JSONArray toJsonArray(final QuizResult src) {
         try {
             JSONArray result = new JSONArray();
-            result.put(0, src.key);
-            result.put(1, src.id);
+            result.put(0, src.dictKey);
+            result.put(1, src.number);
             result.put(2, src.repeatIndex);
             result.put(3, src.score1);
             result.put(4, src.score2);
@@ -106,9 +106,9 @@ public final class SyncTask extends AsyncTask {
     private static QuizResult fromJsonArray(final JSONArray row) {
         try {
             QuizResult result = new QuizResult();
-            result.key = row.getString(0);
-            result.id = Integer.valueOf(row.getString(1));
-            result.repeatCount = row.getInt(2);
+            result.dictKey = row.getString(0);
+            result.number = Integer.valueOf(row.getString(1));
+            result.repeatIndex = row.getInt(2);
             result.score1 = row.getInt(3);
             result.score2 = row.getInt(4);
             result.score3 = row.getInt(5);
@@ -125,7 +125,7 @@ public final class SyncTask extends AsyncTask {
      */
     private JSONObject postRequest(final JSONObject request) {
         String json = request.toString();
-        HttpRequest httpRequest = new HttpRequest(this.app.contentStore.getUrl());
+        HttpRequest httpRequest = new HttpRequest(this.app.contentStore.getSyncPrompt());
         httpRequest.addParam("token", json);
         httpRequest.send();
         // 解析服务器返回的结果
@@ -146,7 +146,7 @@ public final class SyncTask extends AsyncTask {
         } else {
             // 组织服务数据请求
             publishProgress(new String[] { "正在准备数据……" });
-            JSONObject request = this.buildRequest(this.app.dataStore.getRecords());
+            JSONObject request = this.buildRequest(this.app.dataStore.getAllUnits());
             // 发送请求数据并取得返回结果
             publishProgress(new String[] { "正在获取更新……" });
             JSONObject response = this.postRequest(request);
@@ -157,7 +157,7 @@ public final class SyncTask extends AsyncTask {
                 // 更新本机数据并显示结果
                 publishProgress(new String[] { "正在同步，请稍候……" });
                 ArrayList<QuizResult> records = parseRecords(response);
-                this.app.dataStore.saveRecords(records);
+                this.app.dataStore.saveUnits(records);
                 result = "同步完成";
             }
         }

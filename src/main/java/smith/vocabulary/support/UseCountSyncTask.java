@@ -19,7 +19,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 import smith.vocabulary.app.Application;
-import smith.vocabulary.data.ScheduleRecord;
+import smith.vocabulary.model.Member;
 import smith.vocabulary.util.Base64Utils;
 
 public final class UseCountSyncTask extends
@@ -31,15 +31,15 @@ public final class UseCountSyncTask extends
 	}
 	private Boolean syncUseCount() {
 		if(this.application.isMemberActive()){
-			ScheduleRecord member = this.application.member;
+			Member member = this.application.member;
 			try {
 				// The credentials are sent as an encoded JSON token.
 				JSONObject json = new JSONObject();
-				json.put("email", member.title);
-				json.put("password", member.author);
+				json.put("email", member.email);
+				json.put("password", member.password);
 				String base64 = Base64Utils.encode(json.toString().getBytes("utf-8"));
 
-				HttpPost request = new HttpPost(this.application.contentStore.getUseCountUrl());
+				HttpPost request = new HttpPost(this.application.contentStore.getClUpdatePrompt());
 
 				List<NameValuePair> postParameters = new ArrayList<NameValuePair>();
 				postParameters.add(new BasicNameValuePair("token", base64));
@@ -59,13 +59,13 @@ public final class UseCountSyncTask extends
 					String updateDate = json.optString("lu", null);
 
 					if(endIndex > 0 && startIndex > 0 && updateDate != null){
-						member.startIndex = startIndex;
-						member.endIndex = endIndex;
-						member.modifiedDate = new SimpleDateFormat(
+						member.syncCount = startIndex;
+						member.noteSyncCount = endIndex;
+						member.lastNoteSyncDate = new SimpleDateFormat(
 								"yyyy-MM-dd HH:mm:ss")
 								.parse(updateDate);
 
-						this.application.dataStore.updateRecord(member);
+						this.application.dataStore.saveMemberSettings(member);
 
 						Log.i("Smith.Vocabulary", String.format("update use count: %d, %d, %s", startIndex, endIndex, updateDate));
 					}

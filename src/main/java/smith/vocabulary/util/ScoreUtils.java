@@ -53,7 +53,7 @@ public final class ScoreUtils {
             try {
                 JSONObject obj = new JSONObject(json);
                 QuizResult result = new QuizResult();
-                result.id = key;
+                result.number = key;
                 result.score1 = obj.optInt("m1", 0);
                 result.score2 = obj.optInt("m2", 0);
                 result.score3 = obj.optInt("m3", 0);
