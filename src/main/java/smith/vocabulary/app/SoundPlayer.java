@@ -151,7 +151,7 @@ public final class SoundPlayer extends ManagerBase
 	@Override
 	public final void release()
 	{
-		try { soundFileStream.close(); } catch (IOException t) {}
+		try { soundFileStream.close(); } catch (Exception t) {}
 		loaded = false;
 	}
 
