@@ -206,6 +206,34 @@ public class StudyTest extends AppTest {
     }
 
     @Test
+    public void flashCardProgressIsSavedAndRestored() {
+        Activity units = units();
+        Activity cards = tap(units, R.id.test_views, 0);
+        assertEquals(smith.vocabulary.activity.WordsFlipActivity.class, cards.getClass());
+        assertEquals("0/34", text(cards, R.id.titletext));
+        String word = text(cards, R.id.topwordtext);
+        WordGroup shown = new WordGroup(word);
+        app.dataStore.loadWord(shown);
+        assertEquals(word, text(cards, R.id.wordheadtext));
+        assertEquals("[" + shown.title + "]", text(cards, R.id.phonetictext));
+
+        cards.findViewById(R.id.nextbutton).performClick();
+        settle();
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.skipbutton).getVisibility());
+        cards.findViewById(R.id.skipbutton).performClick();
+        settle();
+        assertEquals("1/34", text(cards, R.id.titletext));
+        cards.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        assertTrue(cards.isFinishing());
+        assertEquals("[" + word + "]", app.dataStore.getKnownWord("D1-1"));
+        QuizResult unit = (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getWords().get(0)).get(0);
+        assertEquals("2.9", unit.factor);
+
+        Activity again = tap(units, R.id.test_views, 0);
+        assertEquals("1/34", text(again, R.id.titletext));
+    }
+
+    @Test
     public void unitsShowThreeTabsWithTheUnitRecords() {
         home = start();
         join("hana", "hana@example.com", "secret1");

@@ -12,7 +12,8 @@ import smith.vocabulary.app.Application;
  */
 public class SoftKeyboardView extends KeyboardView {
 
-    Application app;
+    // Static: SoftKeyboard reads it while Keyboard's constructor parses the keys, before its owner is set
+    static Application app;
 
     /** 输入框功能增强 */
     private SoftKeyboard helper;
