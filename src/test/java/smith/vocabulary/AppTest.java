@@ -66,7 +66,7 @@ public abstract class AppTest {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         try {
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, new Intent(intent)).setup();
             screens.put(controller.get(), controller);
             settle();
             return controller.get();
