@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -109,6 +110,12 @@ public class AccountTest extends AppTest {
         Activity home = start();
         assertEquals("dave (离线)", text(home, R.id.title));
         assertFalse(app.isMemberActive());
+        menu(home, 3);
+        android.app.AlertDialog refused = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("同步", shadowOf(refused).getTitle().toString());
+        refused.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(LoginActivity.class, next(home).getClass());
     }
 
     @Test
@@ -125,11 +132,16 @@ public class AccountTest extends AppTest {
         assertEquals("同步完成", ShadowToast.getTextOfLatestToast());
 
         unit.score1 = 10;
+        unit.factor = "50.0";
+        unit.lastStudied = 120;
         app.dataStore.saveUnit(unit);
         menu(home, 3);
         unit = (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getWords().get(0)).get(0);
         assertEquals(80, unit.score1);
         assertEquals(5, unit.repeatIndex);
+        // what the server does not keep stays as it was here
+        assertEquals("50.0", unit.factor);
+        assertEquals(120, unit.lastStudied);
 
         server.stop();
         menu(home, 3);

@@ -234,6 +234,17 @@ public class StudyTest extends AppTest {
     }
 
     @Test
+    public void guestIsAskedToLogInBeforeFlashCards() {
+        home = start();
+        Activity units = tap(home, R.id.mark_word_list, 0);
+        assertNull(tap(units, R.id.test_views, 0));
+        android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(smith.vocabulary.activity.LoginActivity.class, next(units).getClass());
+    }
+
+    @Test
     public void unitsShowThreeTabsWithTheUnitRecords() {
         home = start();
         join("hana", "hana@example.com", "secret1");

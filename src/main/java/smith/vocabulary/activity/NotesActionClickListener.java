@@ -25,7 +25,7 @@ final class NotesActionClickListener implements DialogInterface.OnClickListener
 
 		// delete word
 		case 1:
-			// Reads the selectedIndex set by the long click; the word's name is passed to the
+			// Reads the wordIndex set by the long click; the word's name is passed to the
 			// delete dialog.
 			WordGroup group = (WordGroup) activity.application.words.get(activity.application.wordIndex);
 			DialogFactory.deleteWordDialog(activity, activity.dialogCallback, group.name);

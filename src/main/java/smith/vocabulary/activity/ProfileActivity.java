@@ -55,7 +55,7 @@ public class ProfileActivity extends BaseActivity {
 		}
 		((TextView)findViewById(R.id.text3)).setText(type);
 
-		// Sums learnedCount plus reviewedCount over all records and formats the total as a
+		// Sums lastStudied plus repeatCount over all records and formats the total as a
 		// duration. Records (10,5) and (3,2) give 20. Null records give 0.
 		int minutes = 0;
 		final ArrayList<QuizResult> records = application.dataStore.getAllUnits();

@@ -17,7 +17,7 @@ import smith.vocabulary.data.QuizResult;
 import smith.vocabulary.util.ScoreUtils;
 
 /**
- * Result screen for test A. It computes the percentage, keeps the best scoreA, and switches
+ * Result screen for test A. It computes the percentage, keeps the best score1, and switches
  * between the summary and the answer list.
  */
 public class ScoreaActivity extends BaseActivity {
@@ -40,7 +40,7 @@ public class ScoreaActivity extends BaseActivity {
 
 	@Override
 	protected final void setupHeader() {
-		// currentIndex must be a valid index into results, and the element there must be a
+		// unitIndex must be a valid index into units, and the element there must be a
 		// QuizResult or the cast fails.
 		currentRecord = (QuizResult) application.units.get(application.unitIndex);
 		int duration = getIntent().getIntExtra("time", 0);

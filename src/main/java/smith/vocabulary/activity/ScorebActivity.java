@@ -15,7 +15,7 @@ import smith.vocabulary.data.QuizResult;
 import smith.vocabulary.util.ScoreUtils;
 
 /**
- * Result screen for test B. It scores the choice questions, keeps the best scoreB, and switches
+ * Result screen for test B. It scores the choice questions, keeps the best score2, and switches
  * between the summary and the answer list.
  */
 public class ScorebActivity extends BaseActivity {
@@ -37,7 +37,7 @@ public class ScorebActivity extends BaseActivity {
 	int state = 0; // 显示答案，而不是测试成绩，用另一个UI
 	@Override
 	protected final void setupHeader() {
-		// currentIndex must be a valid index into results, and the element there must be a
+		// unitIndex must be a valid index into units, and the element there must be a
 		// QuizResult or the cast fails.
 		currentRecord = (QuizResult) application.units.get(application.unitIndex);
 		int duration = getIntent().getIntExtra("time", 0);
@@ -50,7 +50,7 @@ public class ScorebActivity extends BaseActivity {
 		// below.
 		String[] labels = ScoreUtils.gradeLabels(score);
 
-		// Only a higher score is stored, so scoreB holds the best result. An equal score skips the
+		// Only a higher score is stored, so score2 holds the best result. An equal score skips the
 		// update.
 		if (score > currentRecord.score2)
 		{

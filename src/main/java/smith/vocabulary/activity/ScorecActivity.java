@@ -15,7 +15,7 @@ import smith.vocabulary.data.QuizResult;
 import smith.vocabulary.util.ScoreUtils;
 
 /**
- * Result screen for test C. It scores the choice questions, keeps the best scoreC, and switches
+ * Result screen for test C. It scores the choice questions, keeps the best score3, and switches
  * between the summary and the review list.
  */
 public class ScorecActivity extends BaseActivity {
@@ -38,7 +38,7 @@ public class ScorecActivity extends BaseActivity {
 
 	@Override
 	protected final void setupHeader() {
-		// currentIndex must be a valid index into results, and the element there must be a
+		// unitIndex must be a valid index into units, and the element there must be a
 		// QuizResult or the cast fails.
 		currentRecord = (QuizResult) application.units.get(application.unitIndex);
 		int duration = getIntent().getIntExtra("time", 0);
@@ -51,7 +51,7 @@ public class ScorecActivity extends BaseActivity {
 		// below.
 		String[] labels = ScoreUtils.gradeLabels(score);
 
-		// Only a higher score is stored, so scoreC holds the best result. An equal score skips the
+		// Only a higher score is stored, so score3 holds the best result. An equal score skips the
 		// update.
 		if (score > currentRecord.score3)
 		{

@@ -164,6 +164,19 @@ public class QuizTest extends AppTest {
     }
 
     @Test
+    public void backAsksToLeaveAndCancelKeepsTheClockRunning() throws Exception {
+        TestbActivity test = (TestbActivity) open(1);
+        test.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        int before = test.timer.getSeconds();
+        Thread.sleep(1300);
+        assertTrue(test.timer.getSeconds() < before);
+        assertTrue(!test.isFinishing());
+    }
+
+    @Test
     public void timeUpShowsTheScoreWithTheWholeTimeUsed() throws Exception {
         TestaActivity test = (TestaActivity) open(2);
         spell(test, ((Answer) app.answers.get(0)).answer);
