@@ -18,8 +18,24 @@ import smith.vocabulary.adapter.UnitStarsAdapter;
 import smith.vocabulary.data.ChoiceQuestion;
 import smith.vocabulary.data.QuizResult;
 import smith.vocabulary.data.StudyRecord;
+import smith.vocabulary.data.WordGroup;
 
 public class RulesTest extends AppTest {
+
+    @Test
+    public void wordDetailsComeFromTheDataPack() {
+        start();
+        WordGroup apple = new WordGroup("apple");
+        app.dataStore.loadWord(apple);
+        assertTrue(apple.starred);
+        assertTrue(apple.title.length() > 0);
+        assertTrue(apple.lines.size() >= 1);
+        assertTrue(apple.getExample(0).contains("<br/>"));
+        assertTrue(apple.tags.size() + apple.notes.size() + apple.references.size() > 0);
+        WordGroup missing = new WordGroup("qqq");
+        app.dataStore.loadWord(missing);
+        assertTrue(!missing.starred && missing.lines.isEmpty());
+    }
 
     @Test
     public void choiceQuestionsHoldFourDistinctOptionsWithTheAnswer() {

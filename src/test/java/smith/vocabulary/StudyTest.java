@@ -297,6 +297,11 @@ public class StudyTest extends AppTest {
         assertEquals(fifth.substring(0, 1).toUpperCase(), text(words, R.id.statustext));
         assertEquals(View.VISIBLE, words.findViewById(R.id.statustext).getVisibility());
 
+        ListView rows = (ListView) words.findViewById(R.id.wordlistview);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        choose(2);
+        assertTrue(app.wordLoader.getKnownWords().contains(((WordGroup) app.words.get(0)).name));
+
         Activity page = tap(words, R.id.wordlistview, 2);
         assertEquals(ViewActivity.class, page.getClass());
         assertEquals(1, page.getIntent().getIntExtra("ViewMode", 0));
