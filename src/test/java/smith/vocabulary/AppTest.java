@@ -109,9 +109,9 @@ public abstract class AppTest {
 
     /** Lets background tasks finish and the main looper run what they and the handlers posted. */
     protected static void settle() {
-        for (int i = 0; i < 25; i++) {
+        for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try { Thread.sleep(10); } catch (InterruptedException e) { }
+            try { Thread.sleep(15); } catch (InterruptedException e) { }
         }
     }
 

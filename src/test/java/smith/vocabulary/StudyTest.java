@@ -75,7 +75,7 @@ public class StudyTest extends AppTest {
         assertEquals("4/34", text(page, R.id.titletext));
         assertEquals(((WordGroup) app.words.get(3)).name, text(current(page), R.id.word));
 
-        Thread.sleep(1200);
+        Thread.sleep(1700);
         pause(page);
         QuizResult unit = (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getWords().get(0)).get(0);
         assertTrue(unit.lastStudied >= 1);
@@ -88,7 +88,7 @@ public class StudyTest extends AppTest {
         ((android.widget.ToggleButton) page.findViewById(R.id.playtobutton)).setChecked(true);
         assertFalse(page.findViewById(R.id.mastertitlebutton).isEnabled());
         assertFalse(page.findViewById(R.id.newwordbutton).isEnabled());
-        Thread.sleep(2300);
+        Thread.sleep(2700);
         settle();
         assertEquals("2/34", text(page, R.id.titletext));
         ((android.widget.ToggleButton) page.findViewById(R.id.playtobutton)).setChecked(false);

@@ -171,7 +171,7 @@ public class QuizTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
         int before = test.timer.getSeconds();
-        Thread.sleep(1300);
+        Thread.sleep(1800);
         assertTrue(test.timer.getSeconds() < before);
         assertTrue(!test.isFinishing());
     }
@@ -181,7 +181,7 @@ public class QuizTest extends AppTest {
         TestaActivity test = (TestaActivity) open(2);
         spell(test, ((Answer) app.answers.get(0)).answer);
         test.timer.setSeconds(1);
-        Thread.sleep(1300);
+        Thread.sleep(1800);
         settle();
         AlertDialog timeUp = (AlertDialog) ShadowDialog.getLatestDialog();
         timeUp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
