@@ -34,10 +34,7 @@ public class QuizTest extends AppTest {
         ListView dictionaries = (ListView) home.findViewById(R.id.mark_word_list);
         dictionaries.performItemClick(null, 0, 0);
         units = next(home);
-        ListView tests = (ListView) units.findViewById(R.id.reviews_views);
-        tests.performItemClick(null, 0, 0);
-        choose(test);
-        return next(units);
+        return next(tapTest(test));
     }
 
     private static void choose(int item) {
@@ -108,6 +105,7 @@ public class QuizTest extends AppTest {
         assertEquals(80, record().score1);
     }
 
+    /** Taps the first unit on the test tab and picks a test in dialog 194. */
     private Activity tapTest(int test) {
         ListView tests = (ListView) units.findViewById(R.id.reviews_views);
         tests.performItemClick(null, 0, 0);
