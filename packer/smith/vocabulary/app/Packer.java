@@ -142,7 +142,7 @@ public final class Packer {
             } else {
                 String[] f = Arrays.copyOf(line.split("\\|", -1), 8);
                 for (int i = 0; i < 8; i++) f[i] = f[i] == null ? "" : f[i].trim();
-                if (!f[0].matches("[a-z]+") || words.containsKey(f[0])) {
+                if (!f[0].matches("[a-z]+( [a-z]+)*") || words.containsKey(f[0])) {
                     throw new IllegalArgumentException("bad or repeated word: " + line);
                 }
                 List<List<String>> u = units.get(dict);

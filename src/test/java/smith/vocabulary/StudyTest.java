@@ -203,6 +203,27 @@ public class StudyTest extends AppTest {
         page.findViewById(R.id.newwordbutton).performClick();
         choose(1);
         assertTrue(app.unitStore.getNotes("c1").contains(((WordGroup) app.words.get(0)).name));
+
+        java.util.ArrayList<String> many = new java.util.ArrayList<>();
+        for (int i = 0; i < 2001; i++) {
+            many.add("w" + i);
+        }
+        app.unitStore.addNotes("c1", many);
+        app.wordIndex = 1;
+        page.findViewById(R.id.newwordbutton).performClick();
+        choose(1);
+        assertEquals("生词本已满，暂时无法添加。", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wordbookButtonAddsAtOnceWhenOnlyTheDefaultCategoryExists() {
+        Activity page = page(0);
+        app.activated = true;
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        page.findViewById(R.id.newwordbutton).performClick();
+        assertEquals("已添加到生词本", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(before, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertTrue(app.unitStore.getNotes("").contains(((WordGroup) app.words.get(0)).name));
     }
 
     @Test
@@ -225,12 +246,27 @@ public class StudyTest extends AppTest {
         assertEquals("1/34", text(cards, R.id.titletext));
         cards.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         assertTrue(cards.isFinishing());
-        assertEquals("[" + word + "]", app.dataStore.getKnownWord("D1-1"));
+        assertEquals("[\"" + word + "\"]", app.dataStore.getKnownWord("D1-1"));
         QuizResult unit = (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getWords().get(0)).get(0);
         assertEquals("2.9", unit.factor);
 
         Activity again = tap(units, R.id.test_views, 0);
         assertEquals("1/34", text(again, R.id.titletext));
+    }
+
+    @Test
+    public void flashCardsKeepAPhraseAndStartOverOnUnreadableProgress() {
+        Activity units = units();
+        app.dataStore.saveKnownWord("D1-2", "[get up]");
+        Activity cards = tap(units, R.id.test_views, 1);
+        assertEquals("0/34", text(cards, R.id.titletext));
+        cards.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+
+        app.dataStore.updateKnownWord("D1-2", "[\"get up\"]");
+        cards = tap(units, R.id.test_views, 1);
+        assertEquals("1/34", text(cards, R.id.titletext));
+        cards.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        assertEquals("1/34", text(tap(units, R.id.test_views, 1), R.id.titletext));
     }
 
     @Test

@@ -28,4 +28,11 @@ public class LoadActivity extends BaseActivity {
 		// jumpTask runs once, 1000 ms after the splash is shown.
 		handler.postDelayed(jumpTask, 1000);
 	}
+
+	/** Leaving the splash early drops the pending jump, so the main screen does not open. */
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(jumpTask);
+		super.onDestroy();
+	}
 }

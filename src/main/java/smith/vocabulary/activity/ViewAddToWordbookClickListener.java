@@ -57,8 +57,9 @@ final class ViewAddToWordbookClickListener implements View.OnClickListener {
             }
 
             if (categories.size() == 1) {
-                activity.application.unitStore.addNote(currentWord, "");
-                activity.showToast("已添加到生词本");
+                long result = activity.application.unitStore.addNote(currentWord, "");
+                activity.showToast(result == -1 ? "生词本已满，暂时无法添加。" : "已添加到生词本");
+                return;
             }
 
             // The dialog is built once and then reused for later clicks.

@@ -229,8 +229,8 @@ public class WordsFlipActivity extends BaseActivity {
     }
 
     /**
-     * Turns a JSON array into a list of strings in the same order. Returns null when the text is
-     * not a valid array.
+     * Turns a JSON array into a list of strings in the same order. Returns an empty list when the
+     * text is not a valid array.
      */
     private static ArrayList parseJsonList(String json) {
         ArrayList list = null;
@@ -244,6 +244,7 @@ public class WordsFlipActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            list = new ArrayList();
         }
         return list;
     }
@@ -262,12 +263,12 @@ public class WordsFlipActivity extends BaseActivity {
             application.dataStore.updateKnownWord(new StringBuilder()
                 .append(((StudyRecord)application.getWords().get(application.bookIndex)).word)
                 .append("-")
-                .append(application.unitIndex + 1).toString(), knownWords.toString());
+                .append(application.unitIndex + 1).toString(), new JSONArray(knownWords).toString());
         } else {
             application.dataStore.saveKnownWord(new StringBuilder()
                 .append(((StudyRecord)application.getWords().get(application.bookIndex)).word)
                 .append("-")
-                .append(application.unitIndex + 1).toString(), knownWords.toString());
+                .append(application.unitIndex + 1).toString(), new JSONArray(knownWords).toString());
         }
         super.exitActivity();
     }
