@@ -47,6 +47,7 @@ public final class BitmapResources extends ManagerBase {
 			InputStream resource = app.getAssets().open("resource.zip");
 			byte[] buffer = this.readEncryptedEntry(resource,
 					entry.offset, entry.size, app.strings.lookup("resourcec") + key);
+			resource.close();
 			result = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
 			// Scales the bitmap to the screen density
 			if (density != referenceDensity) {

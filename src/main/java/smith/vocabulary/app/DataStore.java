@@ -339,6 +339,7 @@ public final class DataStore extends ManagerBase {
                 InputStream inputStream = this.app.getAssets().open("data.zip");
 
                 byte[] wordData = ManagerBase.readEncryptedEntry(inputStream, resource.offset + this.dataOffset, resource.size, new StringBuilder(String.valueOf(this.app.strings.lookup("wordc"))).append(wordGroup.name).toString());
+                inputStream.close();
                 ByteArrayInputStream bytesIn = new ByteArrayInputStream(wordData);
                 DataInputStream bytesIn2 = new DataInputStream(bytesIn);
 
@@ -472,8 +473,9 @@ public final class DataStore extends ManagerBase {
                 if (cursor.moveToNext()) {
                     String dataJson = cursor.getString(3);
                     existing = ScoreUtils.fromJson(cursor.getInt(2), dataJson);
-                    existing.dictKey = cursor.getString(1);
+                    if (existing != null) existing.dictKey = cursor.getString(1);
                 }
+                cursor.close();
 
                 // Keep the locally stored state of the unit
                 if (existing != null) {

@@ -49,6 +49,7 @@ final class LegacyMigrator {
 			while (cursor.moveToNext()) {
 				key_list.add(cursor.getString(0));
 			}
+			cursor.close();
 			db.close();
 			// A legacy file with no notes is left in place and is not deleted.
 			if (key_list.size() == 0) {
@@ -96,6 +97,7 @@ final class LegacyMigrator {
 				while (cursor.moveToNext()) {
 					key_list.add(cursor.getString(0));
 				}
+				cursor.close();
 				db.close();
 				if (key_list.size() != 0) {
 					db = manager.openDatabase();

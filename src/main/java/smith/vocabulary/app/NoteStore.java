@@ -41,6 +41,7 @@ public final class NoteStore {
 				data.put("ctext", text);
 				result = db.insert("ncats", "", data);
 			}
+			db.close();
 		}
 		return result;
 	}
@@ -55,6 +56,7 @@ public final class NoteStore {
 			SQLiteDatabase db = manager.openDatabase();
 			db.execSQL("UPDATE ncats SET ctext = ? WHERE mid = ? AND cid = ?",
 					new Object[] { category.second, mid, category.first });
+			db.close();
 			result = 1;
 		}
 		return result;
@@ -80,6 +82,7 @@ public final class NoteStore {
 						.queryInt(db,
 								"SELECT COUNT(key) FROM notes WHERE mid = ? AND cid = ?",
 								new String[] { mid, cid }) > 2000) {
+					db.close();
 					return -1;
 				}
 				ContentValues data = new ContentValues();
@@ -113,6 +116,8 @@ public final class NoteStore {
 				result.add(new StringPair(cursor.getString(0), cursor
 						.getString(1)));
 			}
+			cursor.close();
+			db.close();
 		}
 		return result;
 	}

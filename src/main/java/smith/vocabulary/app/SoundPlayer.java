@@ -86,6 +86,7 @@ public final class SoundPlayer extends ManagerBase
 	public final void init()
 	{
 		soundEntries = new HashMap();
+		FileInputStream inputStream = null;
 		try
 		{
 			boolean hasSoundFile = false;
@@ -95,7 +96,7 @@ public final class SoundPlayer extends ManagerBase
 			}
 			if (hasSoundFile)
 			{
-				FileInputStream inputStream = new FileInputStream(SoundPlayer.getVoiceFile());
+				inputStream = new FileInputStream(SoundPlayer.getVoiceFile());
 				DataInputStream zipStream = new DataInputStream(inputStream);
 				// For a regular file available() is the number of bytes left, so at this point it
 				// equals the file length.
@@ -131,6 +132,7 @@ public final class SoundPlayer extends ManagerBase
 		}
 		catch (Exception e)
 		{
+			try { inputStream.close(); } catch (Exception c) {}
 		}
 	}
 
