@@ -95,6 +95,7 @@ public final class BrightnessDialog {
             builder.setView(this.view);
             builder.setPositiveButton("确定", this.confirmListener);
             builder.setNegativeButton("取消", this.cancelListener);
+            builder.setOnCancelListener((DialogInterface.OnCancelListener)this.cancelListener);
             this.dialog = builder.create();
         }
         // 调整进度

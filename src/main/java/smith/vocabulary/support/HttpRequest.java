@@ -60,6 +60,7 @@ public final class HttpRequest {
 			if (statusCode == 200) {
 				responseBody = EntityUtils.toString(response.getEntity());
 			}
+			client.getConnectionManager().shutdown();
 		}
 		catch (Exception e) {
 			Log.e("SMITH.VOCABULARY", "remote call exception: " + e.getMessage());

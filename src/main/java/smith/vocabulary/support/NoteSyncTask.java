@@ -79,7 +79,7 @@ public final class NoteSyncTask extends AsyncTask {
             JSONObject request = this.buildRequest();
             publishProgress(new String[] { "正在获取更新……" });
             JSONObject response = (request == null) ? null : this.postRequest(request);
-            if (response != null) {
+            if (response != null && response.optJSONArray("data") != null) {
                 // 服务器返回的生词逐条存入生词本，已有的会被跳过
                 publishProgress(new String[] { "正在同步，请稍候……" });
                 JSONArray data = response.optJSONArray("data");

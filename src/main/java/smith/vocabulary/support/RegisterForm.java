@@ -33,7 +33,7 @@ public final class RegisterForm {
 		else if (email == null || email.length() == 0) {
 			this.errorMessage = "请填写邮箱";
 		}
-		else if (!email.matches("^[a-zA-Z0-9]([a-zA-Z0-9]*[-_.]?[a-zA-Z0-9]+)+@([a-zA-Z0-9]+\\.)+[a-zA-Z]{2,}$")) {
+		else if (!email.matches("^[a-zA-Z0-9]([-_.]?[a-zA-Z0-9])+@([a-zA-Z0-9]+\\.)+[a-zA-Z]{2,}$")) {
 			this.errorMessage = "邮箱格式不正确";
 		}
 		else if (password == null || password.length() == 0) {
@@ -77,6 +77,7 @@ public final class RegisterForm {
 					
 					if (json2.optInt("e") != 0) {
 						form.errorMessage = "服务暂不可用";
+						return false;
 					}
 
 					switch (json2.optInt("state")) {

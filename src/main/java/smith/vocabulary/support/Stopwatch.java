@@ -3,8 +3,8 @@ package smith.vocabulary.support;
 import java.util.Timer;
 
 public final class Stopwatch {
-	int seconds = 0;
-	boolean running;
+	volatile int seconds = 0;
+	volatile boolean running;
 	private Timer timer;
 	StopwatchListener listener = null;
 

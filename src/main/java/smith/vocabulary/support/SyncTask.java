@@ -150,7 +150,7 @@ public final class SyncTask extends AsyncTask {
             // 发送请求数据并取得返回结果
             publishProgress(new String[] { "正在获取更新……" });
             JSONObject response = this.postRequest(request);
-            if (response == null) {
+            if (response == null || response.optJSONArray("data") == null) {
                 // 暂不可用，请稍候再试
                 result = "服务暂不可用，请稍候再试。";
             } else {

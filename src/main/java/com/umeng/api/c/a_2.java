@@ -107,15 +107,15 @@ public final class a_2 {
 		String appKey = a_2.a(context, c);
 		if (type == e.RENR) {
 			result = com.umeng.api.a.b
-					.a("http://sns.whalecloud.com/renr/update?uid=" + uid,
+					.a("https://sns.whalecloud.com/renr/update?uid=" + uid,
 							message,appKey,"renr");
 		} else if (type == e.SINA) {
 			result = com.umeng.api.a.b
-					.a("http://sns.whalecloud.com/sina/update?uid=" + uid,
+					.a("https://sns.whalecloud.com/sina/update?uid=" + uid,
 							message,appKey,"sina");
 		} else if (type == e.TENC) {
 			result = com.umeng.api.a.b
-					.a("http://sns.whalecloud.com/tenc/update?uid=" + uid,
+					.a("https://sns.whalecloud.com/tenc/update?uid=" + uid,
 							message,appKey,"tenc");
 		}
 		return com.umeng.api.a.f.a(result);
@@ -134,11 +134,11 @@ public final class a_2 {
 		String appKey = a_2.a(context, c);
 		String uid = c(context,type);
 		if (type == e.RENR){
-			result = com.umeng.api.a.b.a("http://sns.whalecloud.com/renr/upload?uid="+uid, content, image,appKey,"renr");
+			result = com.umeng.api.a.b.a("https://sns.whalecloud.com/renr/upload?uid="+uid, content, image,appKey,"renr");
 		} else if (type == e.SINA){
-			result = com.umeng.api.a.b.a("http://sns.whalecloud.com/sina/upload?uid="+uid, content, image,appKey,"sina");
+			result = com.umeng.api.a.b.a("https://sns.whalecloud.com/sina/upload?uid="+uid, content, image,appKey,"sina");
 		} else if (type == e.TENC){
-			result = com.umeng.api.a.b.a("http://sns.whalecloud.com/tenc/upload?uid="+uid, content, image,appKey,"tenc");
+			result = com.umeng.api.a.b.a("https://sns.whalecloud.com/tenc/upload?uid="+uid, content, image,appKey,"tenc");
 		}
 		return com.umeng.api.a.f.a(result);
 	}
@@ -152,7 +152,7 @@ public final class a_2 {
 		String deviceId = a_2.a(context);
 		String appKey = a_2.a(context, c);
 		try {
-			String tmp = com.umeng.api.a.b.a(deviceId, appKey, "http://sns.whalecloud.com/api/binding_default_messages");
+			String tmp = com.umeng.api.a.b.a(deviceId, appKey, "https://sns.whalecloud.com/api/binding_default_messages");
 			JSONObject obj = new JSONObject(tmp);
 			if(type == e.RENR){
 				tmp = obj.optString("renr_message").toString();
@@ -176,11 +176,11 @@ public final class a_2 {
 		
 		String url;
 		if(type == e.RENR){
-			url = "http://sns.whalecloud.com/renr/info?";
+			url = "https://sns.whalecloud.com/renr/info?";
 		} else if (type == e.SINA){
-			url = "http://sns.whalecloud.com/sina/getinfo?";
+			url = "https://sns.whalecloud.com/sina/getinfo?";
 		}else {
-			url = "http://sns.whalecloud.com/tenc/getinfo?";
+			url = "https://sns.whalecloud.com/tenc/getinfo?";
 		} 
 		String gUrl = new StringBuilder().append(url).append("uid=")
 				.append(uid).append("&appkey=")
@@ -211,6 +211,7 @@ public final class a_2 {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			nick = "";
 		}
 		
 		return nick;
@@ -236,13 +237,13 @@ public final class a_2 {
 		if (resultUid == null) {
 			if(type == e.RENR){
 				resultStr = com.umeng.api.a.b
-				.a(deviceId, appKey,"" , "http://sns.whalecloud.com/renr/authinfo", e.RENR);
+				.a(deviceId, appKey,"" , "https://sns.whalecloud.com/renr/authinfo", e.RENR);
 			} else if (type == e.SINA){
 				resultStr = com.umeng.api.a.b
-				.a(deviceId, appKey,"" , "http://sns.whalecloud.com/sina/authinfo", e.SINA);
+				.a(deviceId, appKey,"" , "https://sns.whalecloud.com/sina/authinfo", e.SINA);
 			} else if (type == e.TENC){
 				resultStr = com.umeng.api.a.b
-				.a(deviceId, appKey,"" , "http://sns.whalecloud.com/tenc/authinfo", e.TENC);
+				.a(deviceId, appKey,"" , "https://sns.whalecloud.com/tenc/authinfo", e.TENC);
 			}
 		} else {
 			resultStr = resultUid;
