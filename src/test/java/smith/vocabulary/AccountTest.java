@@ -154,18 +154,18 @@ public class AccountTest extends AppTest {
         join("fred", "fred@example.com", "secret1");
         app.dataStore.enableNote();
         Activity home = start();
-        app.unitStore.addNote(new WordGroup("apple"), "");
+        app.noteStore.addNote(new WordGroup("apple"), "");
         menu(home, 3);
         shadowOfDialogClick(1);
         assertEquals("同步完成", ShadowToast.getTextOfLatestToast());
 
-        app.unitStore.removeNote(new WordGroup("apple"), "");
-        app.unitStore.addCategory("c1", "自定义分类1");
-        app.unitStore.addNote(new WordGroup("road"), "c1");
+        app.noteStore.removeNote(new WordGroup("apple"), "");
+        app.noteStore.addCategory("c1", "自定义分类1");
+        app.noteStore.addNote(new WordGroup("road"), "c1");
         menu(home, 3);
         shadowOfDialogClick(1);
-        assertEquals("[apple]", app.unitStore.getNotes("").toString());
-        assertEquals("[road]", app.unitStore.getNotes("c1").toString());
+        assertEquals("[apple]", app.noteStore.getNotes("").toString());
+        assertEquals("[road]", app.noteStore.getNotes("c1").toString());
     }
 
     @Test

@@ -41,7 +41,7 @@ public class RulesTest extends AppTest {
     public void choiceQuestionsHoldFourDistinctOptionsWithTheAnswer() {
         start();
         QuizResult unit = (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getWords().get(0)).get(0);
-        ArrayList questions = app.syncer.generateReverseChoiceQuestions(unit, 50);
+        ArrayList questions = app.quizGenerator.generateReverseChoiceQuestions(unit, 50);
         assertEquals(30, questions.size());
         HashSet<String> answers = new HashSet<>();
         for (Object item : questions) {

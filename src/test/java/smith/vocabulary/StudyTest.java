@@ -179,16 +179,16 @@ public class StudyTest extends AppTest {
         String word = ((WordGroup) app.words.get(0)).name;
         page.findViewById(R.id.mastertitlebutton).performClick();
         assertEquals("已添加到熟词本", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertTrue(app.wordLoader.getKnownWords().contains(word));
+        assertTrue(app.knownWordStore.getKnownWords().contains(word));
         page.findViewById(R.id.newwordbutton).performClick();
         assertEquals("已添加到生词本", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertTrue(app.unitStore.getNotes("").contains(word));
+        assertTrue(app.noteStore.getNotes("").contains(word));
 
         java.util.ArrayList<String> many = new java.util.ArrayList<>();
         for (int i = 0; i < 2001; i++) {
             many.add("w" + i);
         }
-        app.unitStore.addNotes("", many);
+        app.noteStore.addNotes("", many);
         app.words.set(1, new WordGroup("zebra"));
         app.wordIndex = 1;
         page.findViewById(R.id.newwordbutton).performClick();
@@ -198,17 +198,17 @@ public class StudyTest extends AppTest {
     @Test
     public void wordbookButtonOffersTheCategoriesOnceActivated() {
         Activity page = page(0);
-        app.unitStore.addCategory("c1", "自定义分类1");
+        app.noteStore.addCategory("c1", "自定义分类1");
         app.activated = true;
         page.findViewById(R.id.newwordbutton).performClick();
         choose(1);
-        assertTrue(app.unitStore.getNotes("c1").contains(((WordGroup) app.words.get(0)).name));
+        assertTrue(app.noteStore.getNotes("c1").contains(((WordGroup) app.words.get(0)).name));
 
         java.util.ArrayList<String> many = new java.util.ArrayList<>();
         for (int i = 0; i < 2001; i++) {
             many.add("w" + i);
         }
-        app.unitStore.addNotes("c1", many);
+        app.noteStore.addNotes("c1", many);
         app.wordIndex = 1;
         page.findViewById(R.id.newwordbutton).performClick();
         choose(1);
@@ -223,7 +223,7 @@ public class StudyTest extends AppTest {
         page.findViewById(R.id.newwordbutton).performClick();
         assertEquals("已添加到生词本", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(before, org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        assertTrue(app.unitStore.getNotes("").contains(((WordGroup) app.words.get(0)).name));
+        assertTrue(app.noteStore.getNotes("").contains(((WordGroup) app.words.get(0)).name));
     }
 
     @Test
@@ -315,7 +315,7 @@ public class StudyTest extends AppTest {
     @Test
     public void wordListLeavesOutKnownWordsAndRemembersTheUnit() {
         Activity units = units();
-        app.wordLoader.addKnownWord(new WordGroup("apple"));
+        app.knownWordStore.addKnownWord(new WordGroup("apple"));
         Activity words = tap(units, R.id.list_views, 0);
         assertEquals(WordsActivity.class, words.getClass());
         ListView list = (ListView) words.findViewById(R.id.wordlistview);
@@ -336,7 +336,7 @@ public class StudyTest extends AppTest {
         ListView rows = (ListView) words.findViewById(R.id.wordlistview);
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
         choose(2);
-        assertTrue(app.wordLoader.getKnownWords().contains(((WordGroup) app.words.get(0)).name));
+        assertTrue(app.knownWordStore.getKnownWords().contains(((WordGroup) app.words.get(0)).name));
 
         Activity page = tap(words, R.id.wordlistview, 2);
         assertEquals(ViewActivity.class, page.getClass());

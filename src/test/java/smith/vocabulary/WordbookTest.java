@@ -68,8 +68,8 @@ public class WordbookTest extends AppTest {
     @Test
     public void knownWordIsListedAndDeletedBackIntoItsUnit() {
         member();
-        app.wordLoader.addKnownWord(new WordGroup("apple"));
-        app.wordLoader.addKnownWord(new WordGroup("bread"));
+        app.knownWordStore.addKnownWord(new WordGroup("apple"));
+        app.knownWordStore.addKnownWord(new WordGroup("bread"));
         Activity known = menu(home, 5);
         assertEquals(KnownActivity.class, known.getClass());
         assertEquals(2, list(known, R.id.mark_word_list).getAdapter().getCount());
@@ -77,7 +77,7 @@ public class WordbookTest extends AppTest {
         choose(1);
         confirm();
         assertEquals(1, list(known, R.id.mark_word_list).getAdapter().getCount());
-        assertEquals("[bread]", app.wordLoader.getKnownWords().toString());
+        assertEquals("[bread]", app.knownWordStore.getKnownWords().toString());
         ArrayList units = app.dataStore.buildUnits((smith.vocabulary.data.StudyRecord) app.getWords().get(0));
         assertEquals(33, app.dataStore.loadWordList((smith.vocabulary.data.QuizResult) units.get(0)).size());
     }
@@ -85,8 +85,8 @@ public class WordbookTest extends AppTest {
     @Test
     public void wordbookListsNotesOpensAndDeletesThem() {
         member();
-        app.unitStore.addNote(new WordGroup("apple"), "");
-        app.unitStore.addNote(new WordGroup("bread"), "");
+        app.noteStore.addNote(new WordGroup("apple"), "");
+        app.noteStore.addNote(new WordGroup("bread"), "");
         Activity notes = menu(home, 4);
         assertEquals(NotesActivity.class, notes.getClass());
         assertEquals(View.VISIBLE, notes.findViewById(R.id.cover).getVisibility());
@@ -99,7 +99,7 @@ public class WordbookTest extends AppTest {
         longPress(notes, R.id.list, 0);
         choose(1);
         confirm();
-        assertEquals("[bread]", app.unitStore.getNotes("").toString());
+        assertEquals("[bread]", app.noteStore.getNotes("").toString());
         assertEquals(1, list(notes, R.id.list).getAdapter().getCount());
     }
 
@@ -166,14 +166,14 @@ public class WordbookTest extends AppTest {
         app.dataStore.enableNote();
         resume(home);
         Activity categories = menu(home, 4);
-        app.unitStore.addNote(new WordGroup("road"), "c2");
+        app.noteStore.addNote(new WordGroup("road"), "c2");
         longPress(categories, R.id.list, 2);
         choose(1);
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.title)).setText("旅行");
         confirm();
         assertEquals("旅行", ((StringPair) list(categories, R.id.list).getAdapter().getItem(2)).second);
-        assertEquals("旅行", ((StringPair) app.unitStore.getCategories().get(2)).second);
+        assertEquals("旅行", ((StringPair) app.noteStore.getCategories().get(2)).second);
 
         list(categories, R.id.list).performItemClick(null, 2, 2);
         Activity notes = next(categories);
@@ -211,7 +211,7 @@ public class WordbookTest extends AppTest {
         legacy.close();
         member();
         assertFalse(app.getDatabasePath("dynamic.data").exists());
-        assertEquals("[apple, road]", app.unitStore.getNotes("").toString());
+        assertEquals("[apple, road]", app.noteStore.getNotes("").toString());
     }
 
     @Test
@@ -227,6 +227,6 @@ public class WordbookTest extends AppTest {
         old.close();
         home = start();
         join("kim", "kim@example.com", "secret1");
-        assertEquals("[apple]", app.unitStore.getNotes("").toString());
+        assertEquals("[apple]", app.noteStore.getNotes("").toString());
     }
 }

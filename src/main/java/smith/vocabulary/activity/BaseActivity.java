@@ -41,13 +41,13 @@ public class BaseActivity extends Activity {
 		// button still work; subclasses call this after their own setContentView.
 		View topbar = findViewById(R.id.topbar);
 		if (topbar != null) {
-			topbar.setBackgroundColor(application.assetLoader.getPrimaryColor());
+			topbar.setBackgroundColor(application.buttonDrawables.getPrimaryColor());
 		}
 
 		ImageButton button = (ImageButton) findViewById(R.id.back);
 		if (button != null) {
-			button.setImageDrawable(application.reviewStore.getDrawable("A12"));
-			button.setBackgroundDrawable(application.assetLoader.createPressedOverlay());
+			button.setImageDrawable(application.bitmapResources.getDrawable("A12"));
+			button.setBackgroundDrawable(application.buttonDrawables.createPressedOverlay());
 			button.setOnClickListener(buttonClickListener);
 		}
 

@@ -22,7 +22,7 @@ final class CategoryRenameClickListener implements DialogInterface.OnClickListen
 		}
 		// Rename in memory, persist it, then redraw the list.
 		activity.selectedCategory.second = title;
-		activity.application.unitStore.updateCategory(activity.selectedCategory);
+		activity.application.noteStore.updateCategory(activity.selectedCategory);
 		activity.categoryAdapter.notifyDataSetInvalidated();
 		dialog.dismiss();
 	}

@@ -32,29 +32,29 @@ public class HelpActivity extends BaseActivity {
 		// All four indicators inflate the same layout, so each is styled separately. A Drawable
 		// shared between views shares its state, so each tab asks for its own background.
 		final View tab1 = View.inflate(this, R.layout.tab_indicator, null);
-		tab1.setBackgroundDrawable(application.assetLoader.createDefaultButtonBackground());
+		tab1.setBackgroundDrawable(application.buttonDrawables.createDefaultButtonBackground());
 		final View tab2 = View.inflate(this, R.layout.tab_indicator, null);
-		tab2.setBackgroundDrawable(application.assetLoader.createDefaultButtonBackground());
+		tab2.setBackgroundDrawable(application.buttonDrawables.createDefaultButtonBackground());
 		final View tab3 = View.inflate(this, R.layout.tab_indicator, null);
-		tab3.setBackgroundDrawable(application.assetLoader.createDefaultButtonBackground());
+		tab3.setBackgroundDrawable(application.buttonDrawables.createDefaultButtonBackground());
 		final View tab4 = View.inflate(this, R.layout.tab_indicator, null);
-		tab4.setBackgroundDrawable(application.assetLoader.createDefaultButtonBackground());
+		tab4.setBackgroundDrawable(application.buttonDrawables.createDefaultButtonBackground());
 
 		final TextView txt2 = (TextView) tab1.findViewById(R.id.txt);
 		txt2.setText("帮助");
-		txt2.setTextColor(application.assetLoader.createSelectedTextColors());
+		txt2.setTextColor(application.buttonDrawables.createSelectedTextColors());
 
 		final TextView txt3 = (TextView) tab2.findViewById(R.id.txt);
 		txt3.setText("方法");
-		txt3.setTextColor(application.assetLoader.createSelectedTextColors());
+		txt3.setTextColor(application.buttonDrawables.createSelectedTextColors());
 
 		final TextView txt4 = (TextView) tab3.findViewById(R.id.txt);
 		txt4.setText("寄语");
-		txt4.setTextColor(application.assetLoader.createSelectedTextColors());
+		txt4.setTextColor(application.buttonDrawables.createSelectedTextColors());
 
 		final TextView txt5 = (TextView) tab4.findViewById(R.id.txt);
 		txt5.setText("关于");
-		txt5.setTextColor(application.assetLoader.createSelectedTextColors());
+		txt5.setTextColor(application.buttonDrawables.createSelectedTextColors());
 
 		final TextView tips = (TextView) findViewById(R.id.helpTips);
 		// The stored texts are parsed as HTML, so markup in them is rendered rather than shown

@@ -48,48 +48,48 @@ public class JoinActivity extends BaseActivity {
 		Button done = (Button) findViewById(R.id.register);
 		done.setOnClickListener(registerClickListener);
 		done.setText("会员注册");
-		done.setBackgroundDrawable(application.assetLoader.createSpinnerBackground());
+		done.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
 
 		nicknameInput = (EditText) findViewById(R.id.nickname);
 		nicknameInput.setHint("昵称：用于登录后显示");
-		nicknameInput.setBackgroundDrawable(application.assetLoader.createPaddedBackground());
+		nicknameInput.setBackgroundDrawable(application.buttonDrawables.createPaddedBackground());
 
 		emailInput = (EditText) findViewById(R.id.email);
 		emailInput.setHint("邮箱：用于登录和找回密码");
-		emailInput.setBackgroundDrawable(application.assetLoader.createPaddedBackground());
+		emailInput.setBackgroundDrawable(application.buttonDrawables.createPaddedBackground());
 
 		passwordInput = (EditText) findViewById(R.id.password);
 		passwordInput.setHint("密码：不少于6个字符");
-		passwordInput.setBackgroundDrawable(application.assetLoader.createPaddedBackground());
+		passwordInput.setBackgroundDrawable(application.buttonDrawables.createPaddedBackground());
 
 		confirmPasswordInput = (EditText) findViewById(R.id.confirm_password);
 		confirmPasswordInput.setHint("请再输入一遍密码");
-		confirmPasswordInput.setBackgroundDrawable(application.assetLoader.createPaddedBackground());
+		confirmPasswordInput.setBackgroundDrawable(application.buttonDrawables.createPaddedBackground());
 
 		View bg = findViewById(R.id.header_bg);
-		bg.setBackgroundDrawable(application.assetLoader.createOutlinedPrimaryBackground());
+		bg.setBackgroundDrawable(application.buttonDrawables.createOutlinedPrimaryBackground());
 
 		View bu1 = findViewById(R.id.bu1);
-		bu1.setBackgroundDrawable(application.assetLoader.createOutlinedPrimaryBackground());
+		bu1.setBackgroundDrawable(application.buttonDrawables.createOutlinedPrimaryBackground());
 
 		View bu2 = findViewById(R.id.bu2);
-		bu2.setBackgroundDrawable(application.assetLoader.createOutlinedPrimaryBackground());
+		bu2.setBackgroundDrawable(application.buttonDrawables.createOutlinedPrimaryBackground());
 
 		View bu3 = findViewById(R.id.bu3);
-		bu3.setBackgroundDrawable(application.assetLoader.createOutlinedPrimaryBackground());
+		bu3.setBackgroundDrawable(application.buttonDrawables.createOutlinedPrimaryBackground());
 
 		ImageView leftIcon = (ImageView) findViewById(R.id.icon);
 		// Icons are looked up by string key; each key is paired with one row of the form.
-		leftIcon.setImageDrawable(application.reviewStore.getDrawable("L01"));
+		leftIcon.setImageDrawable(application.bitmapResources.getDrawable("L01"));
 
 		leftIcon = (ImageView) findViewById(R.id.icon1);
-		leftIcon.setImageDrawable(application.reviewStore.getDrawable("L02"));
+		leftIcon.setImageDrawable(application.bitmapResources.getDrawable("L02"));
 
 		leftIcon = (ImageView) findViewById(R.id.icon2);
-		leftIcon.setImageDrawable(application.reviewStore.getDrawable("L03"));
+		leftIcon.setImageDrawable(application.bitmapResources.getDrawable("L03"));
 
 		leftIcon = (ImageView) findViewById(R.id.icon3);
-		leftIcon.setImageDrawable(application.reviewStore.getDrawable("L04"));
+		leftIcon.setImageDrawable(application.bitmapResources.getDrawable("L04"));
 
 		// The base header runs after the layout is set so it can find the back button.
 		super.setupHeader();

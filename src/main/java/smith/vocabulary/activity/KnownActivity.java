@@ -61,7 +61,7 @@ public class KnownActivity extends BaseActivity {
 	protected final void setupHeader() {
 		setContentView(R.layout.known);
 		// Word data is loaded before the adapter is built over application.words.
-		application.wordLoader.reloadKnownWords();
+		application.knownWordStore.reloadKnownWords();
 		wordAdapter = new HeaderAdapter(this, application.words);
 
 		final TextView title = (TextView) findViewById(R.id.title);
@@ -72,7 +72,7 @@ public class KnownActivity extends BaseActivity {
 		wordList.setOnItemClickListener(itemClickListener);
 		wordList.setOnItemLongClickListener(itemLongClickListener);
 		wordList.setOnScrollListener(scrollListener);
-		wordList.setSelector(application.assetLoader.createPressedBackground());
+		wordList.setSelector(application.buttonDrawables.createPressedBackground());
 
 		emptyView = (TextView) findViewById(R.id.empty);
 		// The empty hint starts hidden; markHintShown only records the flag and does not make the

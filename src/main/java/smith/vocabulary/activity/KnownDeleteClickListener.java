@@ -17,7 +17,7 @@ final class KnownDeleteClickListener implements DialogInterface.OnClickListener 
      */
     public final void onClick(DialogInterface dialog, int which) {
         WordGroup g = (WordGroup) this.activity.application.words.get(this.activity.application.wordIndex);
-        this.activity.application.wordLoader.removeKnownWord(g);
+        this.activity.application.knownWordStore.removeKnownWord(g);
         this.activity.application.words.remove(g);
         this.activity.wordAdapter.notifyDataSetChanged();
         this.activity.updateWordCount();

@@ -22,9 +22,9 @@ public class LoadActivity extends BaseActivity {
 		setContentView(R.layout.splash);
 		TextView title = (TextView) findViewById(R.id.txt);
 		title.setText(Html.fromHtml("SAMPLE STUDIO &copy; 2012<br />www.vocabulary.example"));
-		title.setTextColor(application.assetLoader.getPrimaryColor());
+		title.setTextColor(application.buttonDrawables.getPrimaryColor());
 		final ImageView icon = (ImageView) findViewById(R.id.logo);
-		icon.setImageDrawable(application.reviewStore.getDrawable("A00"));
+		icon.setImageDrawable(application.bitmapResources.getDrawable("A00"));
 		// jumpTask runs once, 1000 ms after the splash is shown.
 		handler.postDelayed(jumpTask, 1000);
 	}

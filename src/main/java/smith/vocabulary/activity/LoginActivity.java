@@ -48,21 +48,21 @@ public class LoginActivity extends BaseActivity {
 		Button done = (Button) findViewById(R.id.signin);
 		done.setText("会员登录");
 		done.setOnClickListener(loginClickListener);
-		done.setBackgroundDrawable(application.assetLoader.createSpinnerBackground());
+		done.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
 
 		// The register button shares the spinner background style with the login button.
 		Button reg = (Button) findViewById(R.id.register);
 		reg.setText("会员注册");
 		reg.setOnClickListener(registerClickListener);
-		reg.setBackgroundDrawable(application.assetLoader.createSpinnerBackground());
+		reg.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
 
 		emailInput = (EditText) findViewById(R.id.email);
 		emailInput.setHint("邮箱");
-		emailInput.setBackgroundDrawable(application.assetLoader.createPaddedBackground());
+		emailInput.setBackgroundDrawable(application.buttonDrawables.createPaddedBackground());
 
 		passwordInput = (EditText) findViewById(R.id.password);
 		passwordInput.setHint("密码");
-		passwordInput.setBackgroundDrawable(application.assetLoader.createPaddedBackground());
+		passwordInput.setBackgroundDrawable(application.buttonDrawables.createPaddedBackground());
 
 		// A null record means nothing was saved, and the fields keep their hints.
 		Member savedLogin = application.prefs.loadMember();
@@ -74,16 +74,16 @@ public class LoginActivity extends BaseActivity {
 		}
 
 		View bg = findViewById(R.id.header_bg);
-		bg.setBackgroundDrawable(application.assetLoader.createOutlinedPrimaryBackground());
+		bg.setBackgroundDrawable(application.buttonDrawables.createOutlinedPrimaryBackground());
 
 		View bu1 = findViewById(R.id.bu1);
-		bu1.setBackgroundDrawable(application.assetLoader.createOutlinedPrimaryBackground());
+		bu1.setBackgroundDrawable(application.buttonDrawables.createOutlinedPrimaryBackground());
 
 		ImageView leftIcon = (ImageView) findViewById(R.id.icon);
-		leftIcon.setImageDrawable(application.reviewStore.getDrawable("L02"));
+		leftIcon.setImageDrawable(application.bitmapResources.getDrawable("L02"));
 
 		leftIcon = (ImageView) findViewById(R.id.icon1);
-		leftIcon.setImageDrawable(application.reviewStore.getDrawable("L03"));
+		leftIcon.setImageDrawable(application.bitmapResources.getDrawable("L03"));
 
 		// The base header runs last so the back button in this layout is found.
 		super.setupHeader();

@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected final void setupHeader() {
 		setContentView(R.layout.home);
-		version = application.noteStore.getVoiceFileSizeMb();
+		version = application.soundPlayer.getVoiceFileSizeMb();
 		boolean installed = application.prefs.getVoiceInstallNoAlert();
 		boolean updated = application.prefs.getVoiceUpdateNoAlert();
 		// A size of zero or less is treated as no engine. The install prompt shows only if prefs
@@ -159,12 +159,12 @@ public class MainActivity extends BaseActivity {
 		ListView wordList = (ListView) findViewById(R.id.mark_word_list);
 		wordList.setAdapter(wordListAdapter);
 		wordList.setOnItemClickListener(listItemClickListener);
-		wordList.setSelector(application.assetLoader.createPressedBackground());
+		wordList.setSelector(application.buttonDrawables.createPressedBackground());
 
 		ImageButton menuButton = (ImageButton) findViewById(R.id.menu_button);
 		menuButton.setOnClickListener(menuButtonListener);
-		menuButton.setImageDrawable(application.reviewStore.getDrawable("A11"));
-		menuButton.setBackgroundDrawable(application.assetLoader.createPressedOverlay());
+		menuButton.setImageDrawable(application.bitmapResources.getDrawable("A11"));
+		menuButton.setBackgroundDrawable(application.buttonDrawables.createPressedOverlay());
 
 		boolean installedSport = false;
 		try {
@@ -257,8 +257,8 @@ public class MainActivity extends BaseActivity {
 					GridView popupMenu = (GridView) menu.findViewById(R.id.popupmenu);
 					popupMenu.setAdapter(popupAdapter);
 					popupMenu.setOnItemClickListener(popupItemClickListener);
-					popupMenu.setBackgroundDrawable(application.assetLoader.createOutlinedBackground());
-					popupMenu.setSelector(application.assetLoader.createFlatPressedBackground());
+					popupMenu.setBackgroundDrawable(application.buttonDrawables.createOutlinedBackground());
+					popupMenu.setSelector(application.buttonDrawables.createFlatPressedBackground());
 					popupWindow = new PopupWindow(menu, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 					// A non-null background lets the focusable popup close on back or an outside
 					// touch.

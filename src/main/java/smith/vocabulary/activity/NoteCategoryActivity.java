@@ -52,11 +52,11 @@ public class NoteCategoryActivity extends BaseActivity{
 		
 		// These puts run on every setupHeader and before getAll, so the three entries are in the
 		// list the adapter shows.
-		application.unitStore.addCategory("c1", "自定义分类1");
-		application.unitStore.addCategory("c2", "自定义分类2");
-		application.unitStore.addCategory("c3", "自定义分类3");
+		application.noteStore.addCategory("c1", "自定义分类1");
+		application.noteStore.addCategory("c2", "自定义分类2");
+		application.noteStore.addCategory("c3", "自定义分类3");
 
-		categoryList = application.unitStore.getCategories();
+		categoryList = application.noteStore.getCategories();
 		categoryAdapter = new ItemListAdapter(this, categoryList);
 
 		TextView hintView = (TextView) findViewById(R.id.hint);

@@ -18,7 +18,7 @@ final class NoteDeleteClickListener implements DialogInterface.OnClickListener
 		// Order: remove from the store, then from the list, then refresh the adapter and count so
 		// they agree.
 		WordGroup group = (WordGroup) activity.application.words.get(activity.application.wordIndex);
-		activity.application.unitStore.removeNote(group, activity.categoryId);
+		activity.application.noteStore.removeNote(group, activity.categoryId);
 		activity.application.words.remove(group);
 		activity.notesAdapter.notifyDataSetChanged();
 		activity.updateCount();

@@ -48,12 +48,12 @@ public class NoteUnlockActivity extends BaseActivity {
 
 		Button shareButton = (Button) findViewById(R.id.button1);
 		shareButton.setText("通过分享激活");
-		shareButton.setBackgroundDrawable(application.assetLoader.createSpinnerBackground());
+		shareButton.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
 		shareButton.setOnClickListener(shareClickListener);
 
 		Button pointsButton = (Button) findViewById(R.id.button2);
 		pointsButton.setText("通过积分激活");
-		pointsButton.setBackgroundDrawable(application.assetLoader.createSpinnerBackground());
+		pointsButton.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
 		pointsButton.setOnClickListener(pointsClickListener);
 
 		statusView = (TextView) findViewById(R.id.text1);

@@ -58,7 +58,7 @@ public class NotesActivity extends BaseActivity {
 		} else {
 			hintView.setText(String.format("生词：%s", categoryText));
 		}
-		application.unitStore.loadNotes(categoryId);
+		application.noteStore.loadNotes(categoryId);
 
 		notesAdapter = new HeaderAdapter(this, application.words);
 
@@ -73,7 +73,7 @@ public class NotesActivity extends BaseActivity {
 
 		Button addButton = (Button) findViewById(R.id.button1);
 		addButton.setText("开启超级生词本");
-		addButton.setBackgroundDrawable(application.assetLoader.createSpinnerBackground());
+		addButton.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
 		addButton.setOnClickListener(addClickListener);
 
 		emptyHint = (TextView) findViewById(R.id.overlay);

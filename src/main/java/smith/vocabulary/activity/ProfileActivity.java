@@ -30,12 +30,12 @@ public class ProfileActivity extends BaseActivity {
 		Button logout = (Button)findViewById(R.id.logout);
 		logout.setOnClickListener(logoutClickListener);
 		logout.setText("登出");
-		logout.setBackgroundDrawable(application.assetLoader.createSpinnerBackground());
+		logout.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
 
 		Button cancel = (Button)findViewById(R.id.confirm);
 		cancel.setOnClickListener(buttonClickListener);
 		cancel.setText("确定");
-		cancel.setBackgroundDrawable(application.assetLoader.createSpinnerBackground());
+		cancel.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
 
 		((TextView)findViewById(R.id.text1)).setText(application.member.name);
 		((TextView)findViewById(R.id.text2)).setText(application.member.email);
@@ -89,19 +89,19 @@ public class ProfileActivity extends BaseActivity {
 		titleView.setText("会员资料");
 
 		ImageView strengthView = (ImageView)findViewById(R.id.image1);
-		strengthView.setImageDrawable(application.reviewStore.getDrawable("L01"));
+		strengthView.setImageDrawable(application.bitmapResources.getDrawable("L01"));
 
 		ImageView partnersView = (ImageView)findViewById(R.id.image2);
-		partnersView.setImageDrawable(application.reviewStore.getDrawable("L02"));
+		partnersView.setImageDrawable(application.bitmapResources.getDrawable("L02"));
 
 		ImageView enduranceView = (ImageView)findViewById(R.id.image3);
-		enduranceView.setImageDrawable(application.reviewStore.getDrawable("L05"));
+		enduranceView.setImageDrawable(application.bitmapResources.getDrawable("L05"));
 
 		ImageView calendarView = (ImageView)findViewById(R.id.image4);
-		calendarView.setImageDrawable(application.reviewStore.getDrawable("L06"));
+		calendarView.setImageDrawable(application.bitmapResources.getDrawable("L06"));
 
 		ImageView periodView = (ImageView)findViewById(R.id.image6);
-		periodView.setImageDrawable(application.reviewStore.getDrawable("L07"));
+		periodView.setImageDrawable(application.bitmapResources.getDrawable("L07"));
 
 		super.setupHeader();
 	}

@@ -94,19 +94,19 @@ public class ScoreaActivity extends BaseActivity {
 		durationView.setText("用时 " + ScoreUtils.formatDuration(duration));
 
 		Button answerButton = (Button) findViewById(R.id.answers);
-		answerButton.setBackgroundDrawable(application.assetLoader.createSpinnerBackground());
+		answerButton.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
 		answerButton.setOnClickListener(answerClickListener);
 		answerButton.setText("答案");
 
 		Button doneButton = (Button) findViewById(R.id.done);
-		doneButton.setBackgroundDrawable(application.assetLoader.createSpinnerBackground());
+		doneButton.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
 		doneButton.setOnClickListener(doneClickListener);
 		doneButton.setText("完成");
 
 		// View Second
 
 		View resultView = findViewById(R.id.panel2);
-		resultView.setBackgroundDrawable(application.assetLoader.createOutlinedBackground());
+		resultView.setBackgroundDrawable(application.buttonDrawables.createOutlinedBackground());
 
 		nextButton = (ImageButton)findViewById(R.id.next);
 		nextButton.setOnClickListener(backClickListener);

@@ -123,13 +123,13 @@ public class TestaActivity extends BaseActivity {
         // unitIndex must point to an entry of application.units. The generated quiz replaces any
         // earlier spellingQuestions held on the application.
         word = (QuizResult) application.units.get(application.unitIndex);
-        application.answers = application.syncer.generateQuestions(word, questionCount);
+        application.answers = application.quizGenerator.generateQuestions(word, questionCount);
 
         ((TextView) findViewById(R.id.lower_first_row)).setText("单词拼写");
         ((TextView) findViewById(R.id.lower_second_row)).setText("根据所给的词义拼写单词");
 
         headerView = (TextView) findViewById(R.id.title_text);
-        headerView.setBackgroundDrawable(application.assetLoader.createChipBackground());
+        headerView.setBackgroundDrawable(application.buttonDrawables.createChipBackground());
         timeView = (TextView) findViewById(R.id.top_timer);
         // Shows the full limit before the stopwatch's first tick.
         timeView.setText(ScoreUtils.formatClock(timeLimit));

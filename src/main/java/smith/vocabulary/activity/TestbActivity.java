@@ -121,7 +121,7 @@ public class TestbActivity extends BaseActivity {
         // unitIndex must point to an entry of application.units. choiceQuestions is also written
         // by TestcActivity, so each start replaces the other test's questions.
         word = (QuizResult) application.units.get(application.unitIndex);
-        application.choiceQuestions = application.syncer.generateChoiceQuestions(word, questionCount);
+        application.choiceQuestions = application.quizGenerator.generateChoiceQuestions(word, questionCount);
 
         // When fewer than 50 questions come back, the count shrinks to what was returned and the
         // limit becomes 6 seconds per question. For example, 20 questions give 120 seconds, and an
@@ -135,7 +135,7 @@ public class TestbActivity extends BaseActivity {
         ((TextView) findViewById(R.id.lower_second_row)).setText("根据所给的单词选择对应的解释");
 
         headerView = (TextView) findViewById(R.id.title_text);
-        headerView.setBackgroundDrawable(application.assetLoader.createChipBackground());
+        headerView.setBackgroundDrawable(application.buttonDrawables.createChipBackground());
         timeView = (TextView) findViewById(R.id.top_timer);
         // Uses the possibly shrunk limit, so the clock text and the stopwatch agree.
         timeView.setText(ScoreUtils.formatClock(timeLimit));

@@ -122,7 +122,7 @@ public class TestcActivity extends BaseActivity {
         // unitIndex must point to an entry of application.units. choiceQuestions is also written
         // by TestbActivity, so each start replaces the other test's questions.
         word = (QuizResult) application.units.get(application.unitIndex);
-        application.choiceQuestions = application.syncer.generateReverseChoiceQuestions(word, questionCount);
+        application.choiceQuestions = application.quizGenerator.generateReverseChoiceQuestions(word, questionCount);
 
         // When fewer than 50 questions come back, the count shrinks and the limit becomes 6
         // seconds per question. For example, 12 questions give 72 seconds, and an empty quiz gives
@@ -136,7 +136,7 @@ public class TestcActivity extends BaseActivity {
         ((TextView) findViewById(R.id.lower_second_row)).setText("根据所给的词义选择对应的单词");
 
         headerView = (TextView) findViewById(R.id.title_text);
-        headerView.setBackgroundDrawable(application.assetLoader.createChipBackground());
+        headerView.setBackgroundDrawable(application.buttonDrawables.createChipBackground());
         timeView = (TextView) findViewById(R.id.top_timer);
         // Uses the possibly shrunk limit, so the clock text and the stopwatch agree.
         timeView.setText(ScoreUtils.formatClock(timeLimit));

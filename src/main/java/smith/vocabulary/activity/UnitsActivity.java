@@ -91,33 +91,33 @@ public class UnitsActivity extends BaseActivity {
 
         // 第一张卡片:学习
         View learnIndicator = View.inflate(this, R.layout.startup_task_button, null);
-        learnIndicator.setBackgroundDrawable(application.assetLoader.createDefaultButtonBackground());
+        learnIndicator.setBackgroundDrawable(application.buttonDrawables.createDefaultButtonBackground());
 
         // 第二张卡片:测试
         View testIndicator = View.inflate(this, R.layout.startup_task_button, null);
-        testIndicator.setBackgroundDrawable(application.assetLoader.createDefaultButtonBackground());
+        testIndicator.setBackgroundDrawable(application.buttonDrawables.createDefaultButtonBackground());
 
         // 第三张卡片:别忘
         View reviewIndicator = View.inflate(this, R.layout.startup_task_button, null);
-        reviewIndicator.setBackgroundDrawable(application.assetLoader.createDefaultButtonBackground());
+        reviewIndicator.setBackgroundDrawable(application.buttonDrawables.createDefaultButtonBackground());
 
         ImageView lImage = (ImageView) learnIndicator.findViewById(R.id.btn_image);
-        lImage.setImageDrawable(application.reviewStore.getFirstUnitDrawable());
+        lImage.setImageDrawable(application.bitmapResources.getFirstUnitDrawable());
         TextView lText = (TextView) learnIndicator.findViewById(R.id.btn_text);
         lText.setText("学习");
-        lText.setTextColor(application.assetLoader.createSelectedTextColors());
+        lText.setTextColor(application.buttonDrawables.createSelectedTextColors());
 
         ImageView tImage = (ImageView) testIndicator.findViewById(R.id.btn_image);
-        tImage.setImageDrawable(application.reviewStore.getSecondUnitDrawable());
+        tImage.setImageDrawable(application.bitmapResources.getSecondUnitDrawable());
         TextView tText = (TextView) testIndicator.findViewById(R.id.btn_text);
         tText.setText("测试");
-        tText.setTextColor(application.assetLoader.createSelectedTextColors());
+        tText.setTextColor(application.buttonDrawables.createSelectedTextColors());
 
         ImageView brImage = (ImageView) reviewIndicator.findViewById(R.id.btn_image);
-        brImage.setImageDrawable(application.reviewStore.getThirdUnitDrawable());
+        brImage.setImageDrawable(application.bitmapResources.getThirdUnitDrawable());
         TextView brText = (TextView) reviewIndicator.findViewById(R.id.btn_text);
         brText.setText("别忘");
-        brText.setTextColor(application.assetLoader.createSelectedTextColors());
+        brText.setTextColor(application.buttonDrawables.createSelectedTextColors());
 
         wordAdapter = new UnitStarsAdapter(this, application.units);
         // Each list gets its own adapter over the same application.units, so all three tabs show
@@ -125,19 +125,19 @@ public class UnitsActivity extends BaseActivity {
         ListView wordList = (ListView) findViewById(R.id.list_views);
         wordList.setAdapter(wordAdapter);
         wordList.setOnItemClickListener(learnClickListener);
-        wordList.setSelector(application.assetLoader.createPressedBackground());
+        wordList.setSelector(application.buttonDrawables.createPressedBackground());
 
         reviewAdapter = new UnitBadgeAdapter(this, application.units);
         ListView reviewList = (ListView) findViewById(R.id.reviews_views);
         reviewList.setAdapter(reviewAdapter);
         reviewList.setOnItemClickListener(testClickListener);
-        reviewList.setSelector(application.assetLoader.createPressedBackground());
+        reviewList.setSelector(application.buttonDrawables.createPressedBackground());
 
         choiceAdapter = new UnitScoreAdapter(this, application.units);
         ListView choiceList = (ListView) findViewById(R.id.test_views);
         choiceList.setAdapter(choiceAdapter);
         choiceList.setOnItemClickListener(reviewClickListener);
-        choiceList.setSelector(application.assetLoader.createPressedBackground());
+        choiceList.setSelector(application.buttonDrawables.createPressedBackground());
 
         // setup() is needed before tabs can be added, because the TabHost is found by id rather
         // than hosted by a TabActivity.

@@ -150,7 +150,7 @@ public class ViewActivity extends BaseActivity {
             activity.playing = true;
             activity.showToast("开始播放");
             if (activity.application.isLoggedIn() && activity.currentWord != null && activity.playbackMode == 0) {
-                activity.application.noteStore.playSound(activity.currentWord.name);
+                activity.application.soundPlayer.playSound(activity.currentWord.name);
             }
             // For example, intervalIndex 2 gives a 5000 ms first delay and a 5000 ms period.
             int interval = PLAY_INTERVALS[activity.intervalIndex];
@@ -204,48 +204,48 @@ public class ViewActivity extends BaseActivity {
         applyBackground(backgroundIndex);
         wordButton = (Button)findViewById(R.id.mastertitlebutton);
         wordButton.setOnClickListener(onWordClick);
-        wordButton.setBackgroundDrawable(application.assetLoader.createTabBackground());
-        wordButton.setTextColor(application.assetLoader.createEnabledTextColors());
+        wordButton.setBackgroundDrawable(application.buttonDrawables.createTabBackground());
+        wordButton.setTextColor(application.buttonDrawables.createEnabledTextColors());
         wordButton.setText("熟词");
-        setButtonIcon(wordButton, application.reviewStore.getFirstVariantDrawable());
+        setButtonIcon(wordButton, application.bitmapResources.getFirstVariantDrawable());
         newWordButton = (Button)findViewById(R.id.newwordbutton);
         newWordButton.setOnClickListener(onNewWordClick);
-        newWordButton.setBackgroundDrawable(application.assetLoader.createTabBackground());
+        newWordButton.setBackgroundDrawable(application.buttonDrawables.createTabBackground());
         newWordButton.setText("生词");
-        newWordButton.setTextColor(application.assetLoader.createEnabledTextColors());
-        setButtonIcon(newWordButton, application.reviewStore.getSecondVariantDrawable());
+        newWordButton.setTextColor(application.buttonDrawables.createEnabledTextColors());
+        setButtonIcon(newWordButton, application.bitmapResources.getSecondVariantDrawable());
         settingsButton = (Button)findViewById(R.id.modebutton);
         settingsButton.setOnClickListener(onSettingsClick);
-        settingsButton.setBackgroundDrawable(application.assetLoader.createTabBackground());
+        settingsButton.setBackgroundDrawable(application.buttonDrawables.createTabBackground());
         settingsButton.setText("设置");
-        settingsButton.setTextColor(application.assetLoader.createEnabledTextColors());
-        setButtonIcon(settingsButton, application.reviewStore.getThirdVariantDrawable());
+        settingsButton.setTextColor(application.buttonDrawables.createEnabledTextColors());
+        setButtonIcon(settingsButton, application.bitmapResources.getThirdVariantDrawable());
         readButton = (Button)findViewById(R.id.readbutton);
         readButton.setOnClickListener(onReadClick);
-        readButton.setBackgroundDrawable(application.assetLoader.createTabBackground());
+        readButton.setBackgroundDrawable(application.buttonDrawables.createTabBackground());
         readButton.setText("朗读");
-        readButton.setTextColor(application.assetLoader.createEnabledTextColors());
+        readButton.setTextColor(application.buttonDrawables.createEnabledTextColors());
         // Reading is offered only when speech is available.
-        readButton.setEnabled(application.noteStore.isLoaded());
-        setButtonIcon(readButton, application.reviewStore.getFourthVariantDrawable());
+        readButton.setEnabled(application.soundPlayer.isLoaded());
+        setButtonIcon(readButton, application.bitmapResources.getFourthVariantDrawable());
         playToggle = (ToggleButton)findViewById(R.id.playtobutton);
         playToggle.setOnCheckedChangeListener(onPlayCheckedChange);
-        playToggle.setBackgroundDrawable(application.assetLoader.createTabBackground());
+        playToggle.setBackgroundDrawable(application.buttonDrawables.createTabBackground());
         playToggle.setText("播放");
-        playToggle.setTextColor(application.assetLoader.createEnabledTextColors());
+        playToggle.setTextColor(application.buttonDrawables.createEnabledTextColors());
         // The on and off labels match the plain text, so the label does not change when the toggle
         // flips.
         playToggle.setTextOn("播放");
         playToggle.setTextOff("播放");
-        setButtonIcon(playToggle, application.reviewStore.getFifthVariantDrawable());
+        setButtonIcon(playToggle, application.bitmapResources.getFifthVariantDrawable());
         sentenceToggle = (ToggleButton)findViewById(R.id.sentencebutton);
         sentenceToggle.setOnCheckedChangeListener(onSentenceCheckedChange);
-        sentenceToggle.setBackgroundDrawable(application.assetLoader.createTabBackground());
+        sentenceToggle.setBackgroundDrawable(application.buttonDrawables.createTabBackground());
         sentenceToggle.setText("例句");
-        sentenceToggle.setTextColor(application.assetLoader.createEnabledTextColors());
+        sentenceToggle.setTextColor(application.buttonDrawables.createEnabledTextColors());
         sentenceToggle.setTextOn("例句");
         sentenceToggle.setTextOff("例句");
-        setButtonIcon(sentenceToggle, application.reviewStore.getSixthVariantDrawable());
+        setButtonIcon(sentenceToggle, application.bitmapResources.getSixthVariantDrawable());
         pagerAdapter = new WordDetailAdapter(this, application.words);
         flipper = (ViewSwitcher)findViewById(R.id.viewswitcher);
         flipper.setListener(onPageChange);
@@ -312,10 +312,10 @@ public class ViewActivity extends BaseActivity {
         boolean consumed = true;
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
-                application.noteStore.increaseVolume();
+                application.soundPlayer.increaseVolume();
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                application.noteStore.decreaseVolume();
+                application.soundPlayer.decreaseVolume();
                 break;
             case KeyEvent.KEYCODE_BACK:
                 exitActivity();
@@ -330,7 +330,7 @@ public class ViewActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        application.noteStore.releaseSoundPool();
+        application.soundPlayer.releaseSoundPool();
         // Only ViewMode 1 tracks study time and position.
         if (viewMode != 1) {
             return;
@@ -356,7 +356,7 @@ public class ViewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        application.noteStore.createSoundPool();
+        application.soundPlayer.createSoundPool();
         if (viewMode != 1) {
             return;
         }

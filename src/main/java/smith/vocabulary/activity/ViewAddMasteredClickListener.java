@@ -20,7 +20,7 @@ final class ViewAddMasteredClickListener implements View.OnClickListener {
         if (activity.checkLoggedIn("熟词本")) {
             WordGroup thisWord = (WordGroup) activity.application.words
                 .get(activity.application.wordIndex);
-            activity.application.wordLoader.addKnownWord(thisWord);
+            activity.application.knownWordStore.addKnownWord(thisWord);
             activity.showToast("已添加到熟词本");
         }
     }

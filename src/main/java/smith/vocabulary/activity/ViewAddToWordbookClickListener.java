@@ -45,7 +45,7 @@ final class ViewAddToWordbookClickListener implements View.OnClickListener {
             // Categories and their names are loaded once and reused. Dialog rows keep list order,
             // so row i maps to categories.get(i).
             if (categories == null) {
-                categories = activity.application.unitStore.getCategories();
+                categories = activity.application.noteStore.getCategories();
                 ArrayList categoryList = new ArrayList();
                 for (Iterator iterator = categories.iterator(); iterator
                         .hasNext(); ) {
@@ -57,7 +57,7 @@ final class ViewAddToWordbookClickListener implements View.OnClickListener {
             }
 
             if (categories.size() == 1) {
-                long result = activity.application.unitStore.addNote(currentWord, "");
+                long result = activity.application.noteStore.addNote(currentWord, "");
                 activity.showToast(result == -1 ? "生词本已满，暂时无法添加。" : "已添加到生词本");
                 return;
             }
@@ -74,7 +74,7 @@ final class ViewAddToWordbookClickListener implements View.OnClickListener {
             categoryDialog.show();
         } else {
             // A result of -1 means the book is full.
-            long result = activity.application.unitStore.addNote(currentWord, "");
+            long result = activity.application.noteStore.addNote(currentWord, "");
             if (result == -1) {
                 activity.showToast("生词本已满，暂时无法添加。");
             } else {

@@ -12,6 +12,6 @@ final class ViewPlaySoundRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        activity.application.noteStore.playSound(activity.currentWord.name);
+        activity.application.soundPlayer.playSound(activity.currentWord.name);
     }
 }

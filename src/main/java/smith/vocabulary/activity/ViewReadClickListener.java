@@ -15,7 +15,7 @@ final class ViewReadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity.checkLoggedIn("朗读")) {
-            activity.application.noteStore.playSound(activity.currentWord.name);
+            activity.application.soundPlayer.playSound(activity.currentWord.name);
         }
     }
 }

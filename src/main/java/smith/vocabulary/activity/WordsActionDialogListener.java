@@ -23,7 +23,7 @@ final class WordsActionDialogListener implements DialogInterface.OnClickListener
             break;
         case 1:
             WordGroup thisWord = (WordGroup) activity.application.words.get(activity.application.wordIndex);
-            long result = activity.application.unitStore.addNote(thisWord, "");
+            long result = activity.application.noteStore.addNote(thisWord, "");
             if (result == -1) {
                 activity.showToast("生词本已满，暂时无法添加。");
             } else {
@@ -32,7 +32,7 @@ final class WordsActionDialogListener implements DialogInterface.OnClickListener
             break;
         case 2:
             WordGroup thisWord1 = (WordGroup) activity.application.words.get(activity.application.wordIndex);
-            activity.application.wordLoader.addKnownWord(thisWord1);
+            activity.application.knownWordStore.addKnownWord(thisWord1);
             activity.showToast("已添加到熟词本");
             break;
         }

@@ -170,7 +170,7 @@ public class WordsFlipActivity extends BaseActivity {
     @Override
     protected final void setupHeader() {
         setContentView(R.layout.word_flip);
-        application.noteStore.createSoundPool();
+        application.soundPlayer.createSoundPool();
         currentRecord = (QuizResult)application.units.get(application.unitIndex);
         application.dataStore.setCurrentUnit(currentRecord);
         totalCount = application.words.size();
@@ -256,7 +256,7 @@ public class WordsFlipActivity extends BaseActivity {
             Double.valueOf((100D * (double)knownCount) / (double)totalCount)
         });
         application.dataStore.saveUnit(currentRecord);
-        application.noteStore.releaseSoundPool();
+        application.soundPlayer.releaseSoundPool();
         // Updates the row when progress was found at load and inserts one otherwise, under the
         // same key built in setupHeader.
         if (savedWords != null && !"".equals(savedWords)) {
@@ -282,10 +282,10 @@ public class WordsFlipActivity extends BaseActivity {
                 exitActivity();
                 break;
             case KeyEvent.KEYCODE_VOLUME_UP:
-                application.noteStore.increaseVolume();
+                application.soundPlayer.increaseVolume();
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                application.noteStore.decreaseVolume();
+                application.soundPlayer.decreaseVolume();
                 break;
             default:
                 consumed = super.onKeyDown(keyCode, event);

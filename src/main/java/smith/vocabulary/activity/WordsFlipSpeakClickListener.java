@@ -13,6 +13,6 @@ final class WordsFlipSpeakClickListener implements View.OnClickListener {
      * Speaks the word on the current card, so currentCard must already be set.
      */
     public final void onClick(View v) {
-        this.activity.application.noteStore.playSound(this.activity.currentCard.name);
+        this.activity.application.soundPlayer.playSound(this.activity.currentCard.name);
     }
 }

@@ -40,28 +40,28 @@ public final class ChoiceQuizAdapter extends BaseListAdapter
 		// as bounds and pressed state, so one instance is not shared. All five buttons are
 		// restyled on every bind because rows are recycled.
 		button.setTextColor(ButtonDrawables.createTextColorList());
-		button.setBackgroundDrawable(app.assetLoader.createBottomTopBackground());
+		button.setBackgroundDrawable(app.buttonDrawables.createBottomTopBackground());
 		
 		button = (Button)convertView.findViewById(R.id.alternative_b);
 		button.setText("B：" + question.optionB);
 		button.setTextColor(ButtonDrawables.createTextColorList());
-		button.setBackgroundDrawable(app.assetLoader.createBottomTopBackground());
+		button.setBackgroundDrawable(app.buttonDrawables.createBottomTopBackground());
 
 		button = (Button)convertView.findViewById(R.id.alternative_c);
 		button.setText("C：" + question.optionC);
 		button.setTextColor(ButtonDrawables.createTextColorList());
-		button.setBackgroundDrawable(app.assetLoader.createBottomTopBackground());
+		button.setBackgroundDrawable(app.buttonDrawables.createBottomTopBackground());
 
 		button = (Button)convertView.findViewById(R.id.alternative_d);
 		button.setText("D：" + question.optionD);
 		button.setTextColor(ButtonDrawables.createTextColorList());
-		button.setBackgroundDrawable(app.assetLoader.createBottomTopBackground());
+		button.setBackgroundDrawable(app.buttonDrawables.createBottomTopBackground());
 
 		// The action button always shows the same skip label, whatever the question.
 		button = (Button)convertView.findViewById(R.id.action);
 		button.setText("跳过");
 		button.setTextColor(ButtonDrawables.createTextColorList());
-		button.setBackgroundDrawable(app.assetLoader.createBottomTopBackground());
+		button.setBackgroundDrawable(app.buttonDrawables.createBottomTopBackground());
 	}
 
 	@Override

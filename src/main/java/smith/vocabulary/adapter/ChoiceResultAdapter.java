@@ -34,7 +34,7 @@ public final class ChoiceResultAdapter extends BaseListAdapter {
 	public final View makeView() {
 		View v = View.inflate(context, R.layout.choice_result_list_item, null);
 		TextView tvName = (TextView) v.findViewById(R.id.list_item_sub);
-		tvName.setBackgroundDrawable(app.assetLoader.createChipBackground());
+		tvName.setBackgroundDrawable(app.buttonDrawables.createChipBackground());
 		return v;
 	}
 	

@@ -32,7 +32,7 @@ public final class ExerciseModeAdapter extends BaseListAdapter
 	public final void bindItem(Object data, View convertView, int position)
 	{
 		WordEntry item = (WordEntry)data;
-		((ImageView)convertView.findViewById(R.id.thumbnail)).setImageDrawable(app.reviewStore.getDrawable(item.word));
+		((ImageView)convertView.findViewById(R.id.thumbnail)).setImageDrawable(app.bitmapResources.getDrawable(item.word));
 		((TextView)convertView.findViewById(R.id.primary)).setText(item.pronunciation);
 		((TextView)convertView.findViewById(R.id.secondary)).setText(item.definition);		
 	}

@@ -24,7 +24,7 @@ public final class HeaderAdapter extends BaseListAdapter
 	{
 		super(context);
 		this.initItems = groups;
-		headerIcon = app.reviewStore.getDrawable("C01");
+		headerIcon = app.bitmapResources.getDrawable("C01");
 	}
 	
 	@Override

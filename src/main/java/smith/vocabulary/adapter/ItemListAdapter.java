@@ -30,7 +30,7 @@ public final class ItemListAdapter extends BaseListAdapter {
 	public ItemListAdapter(Context _activity, ArrayList items) {
 		super(_activity);
 		initItems = items;
-		placeholderIcon = app.reviewStore.getDrawable("C01");
+		placeholderIcon = app.bitmapResources.getDrawable("C01");
 	}
 	
 	/**

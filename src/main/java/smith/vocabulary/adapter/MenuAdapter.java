@@ -60,9 +60,9 @@ public final class MenuAdapter extends BaseListAdapter {
 	public final void bindItem(Object item, View view, int position) {
 		WordEntry current = (WordEntry) item;
 		ImageView imageView = (ImageView) view.findViewById(R.id.list_item_image);
-		imageView.setImageDrawable(app.reviewStore.getDrawable(current.word));
+		imageView.setImageDrawable(app.bitmapResources.getDrawable(current.word));
 		TextView tvName = (TextView) view.findViewById(R.id.list_item_title);
-		tvName.setTextColor(app.assetLoader.createEnabledTextColors());
+		tvName.setTextColor(app.buttonDrawables.createEnabledTextColors());
 		tvName.setText(current.pronunciation);
 	}
 	

@@ -39,27 +39,27 @@ public final class ReviewChoiceAdapter extends BaseListAdapter
 		// Each button gets its own background instance, because a Drawable keeps per-view state.
 		// Styling is reapplied on every bind since rows are recycled.
 		button.setTextColor(ButtonDrawables.createTextColorList());
-		button.setBackgroundDrawable(app.assetLoader.createBottomTopBackground());
+		button.setBackgroundDrawable(app.buttonDrawables.createBottomTopBackground());
 		
 		button = (Button)convertView.findViewById(R.id.alternative_b);
 		button.setText("B：" + question.optionB);
 		button.setTextColor(ButtonDrawables.createTextColorList());
-		button.setBackgroundDrawable(app.assetLoader.createBottomTopBackground());
+		button.setBackgroundDrawable(app.buttonDrawables.createBottomTopBackground());
 		
 		button = (Button)convertView.findViewById(R.id.alternative_c);
 		button.setText("C：" + question.optionC);
 		button.setTextColor(ButtonDrawables.createTextColorList());
-		button.setBackgroundDrawable(app.assetLoader.createBottomTopBackground());
+		button.setBackgroundDrawable(app.buttonDrawables.createBottomTopBackground());
 		
 		button = (Button)convertView.findViewById(R.id.alternative_d);
 		button.setText("D：" + question.optionD);
 		button.setTextColor(ButtonDrawables.createTextColorList());
-		button.setBackgroundDrawable(app.assetLoader.createBottomTopBackground());
+		button.setBackgroundDrawable(app.buttonDrawables.createBottomTopBackground());
 		
 		button = (Button)convertView.findViewById(R.id.action);
 		button.setText("跳过");
 		button.setTextColor(ButtonDrawables.createTextColorList());
-		button.setBackgroundDrawable(app.assetLoader.createBottomTopBackground());
+		button.setBackgroundDrawable(app.buttonDrawables.createBottomTopBackground());
 	}
 
 	@Override

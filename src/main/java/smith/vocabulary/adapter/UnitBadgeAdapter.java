@@ -29,7 +29,7 @@ public final class UnitBadgeAdapter extends BaseListAdapter
 		if(iconName != null)
 		{
 			view.setVisibility(View.VISIBLE);
-			view.setImageDrawable(app.reviewStore.getDrawable(iconName));
+			view.setImageDrawable(app.bitmapResources.getDrawable(iconName));
 		}
 		else
 		{

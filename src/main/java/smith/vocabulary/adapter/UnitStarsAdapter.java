@@ -28,10 +28,10 @@ public final class UnitStarsAdapter extends BaseListAdapter
 		
 		this.initItems = results;
 		
-		fullStarIcon = app.reviewStore.getDrawable("LM03");
-		halfStarIcon = app.reviewStore.getDrawable("LM02");
-		quarterStarIcon = app.reviewStore.getDrawable("LM01");
-		emptyStarIcon = app.reviewStore.getDrawable("LM00");
+		fullStarIcon = app.bitmapResources.getDrawable("LM03");
+		halfStarIcon = app.bitmapResources.getDrawable("LM02");
+		quarterStarIcon = app.bitmapResources.getDrawable("LM01");
+		emptyStarIcon = app.bitmapResources.getDrawable("LM00");
 	}
 	
 	/**

@@ -131,35 +131,35 @@ public final class WordDetailAdapter extends BaseListAdapter
 		TextView labelText;
 		
 		labelText = (TextView)view.findViewById(R.id.label_phonetic);
-		labelText.setBackgroundDrawable(app.assetLoader.createChipBackground());
+		labelText.setBackgroundDrawable(app.buttonDrawables.createChipBackground());
 		labelText.setText("音标");
 		
 		labelText = (TextView)view.findViewById(R.id.label_meaning);
-		labelText.setBackgroundDrawable(app.assetLoader.createChipBackground());
+		labelText.setBackgroundDrawable(app.buttonDrawables.createChipBackground());
 		labelText.setText("释义");
 
 		labelText = (TextView)view.findViewById(R.id.label_synonym);
-		labelText.setBackgroundDrawable(app.assetLoader.createChipBackground());
+		labelText.setBackgroundDrawable(app.buttonDrawables.createChipBackground());
 		labelText.setText("同义");
 
 		labelText = (TextView)view.findViewById(R.id.label_antonym);
-		labelText.setBackgroundDrawable(app.assetLoader.createChipBackground());
+		labelText.setBackgroundDrawable(app.buttonDrawables.createChipBackground());
 		labelText.setText("反义");
 
 		labelText = (TextView)view.findViewById(R.id.label_phrase);
-		labelText.setBackgroundDrawable(app.assetLoader.createChipBackground());
+		labelText.setBackgroundDrawable(app.buttonDrawables.createChipBackground());
 		labelText.setText("词组");
 
 		labelText = (TextView)view.findViewById(R.id.label_phrase2);
-		labelText.setBackgroundDrawable(app.assetLoader.createChipBackground());
+		labelText.setBackgroundDrawable(app.buttonDrawables.createChipBackground());
 		labelText.setText("#1");
 
 		labelText = (TextView)view.findViewById(R.id.label_phrase3);
-		labelText.setBackgroundDrawable(app.assetLoader.createChipBackground());
+		labelText.setBackgroundDrawable(app.buttonDrawables.createChipBackground());
 		labelText.setText("#2");
 
 		labelText = (TextView)view.findViewById(R.id.label_phrase4);
-		labelText.setBackgroundDrawable(app.assetLoader.createChipBackground());
+		labelText.setBackgroundDrawable(app.buttonDrawables.createChipBackground());
 		labelText.setText("#3");
 		
 		return view;

@@ -29,7 +29,7 @@ public final class WordListAdapter extends BaseListAdapter {
 	 */
 	public WordListAdapter(Context _activity) {
 		super(_activity);
-		placeholderIcon = app.reviewStore.getDrawable("C01");
+		placeholderIcon = app.bitmapResources.getDrawable("C01");
 	}
 
 	/**

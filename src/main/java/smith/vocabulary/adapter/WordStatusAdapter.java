@@ -31,7 +31,7 @@ public final class WordStatusAdapter extends BaseListAdapter
 	public final void bindItem(Object data, View convertView, int position)
 	{
 		WordEntry item = (WordEntry)data;
-		((ImageView)convertView.findViewById(R.id.thumbnail)).setImageDrawable(app.reviewStore.getDrawable(item.word));
+		((ImageView)convertView.findViewById(R.id.thumbnail)).setImageDrawable(app.bitmapResources.getDrawable(item.word));
 		((TextView)convertView.findViewById(R.id.primary)).setText(item.pronunciation);
 	}
 

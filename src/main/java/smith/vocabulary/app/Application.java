@@ -8,7 +8,7 @@ public class Application extends android.app.Application {
 
     public final StringTable strings;
 
-    public final ButtonDrawables assetLoader;
+    public final ButtonDrawables buttonDrawables;
 
     public final ContentStore contentStore;
 
@@ -16,15 +16,15 @@ public class Application extends android.app.Application {
 
     public final DataStore dataStore;
 
-    public final BitmapResources reviewStore;
+    public final BitmapResources bitmapResources;
 
-    public final SoundPlayer noteStore;
+    public final SoundPlayer soundPlayer;
 
-    public final QuizGenerator syncer;
+    public final QuizGenerator quizGenerator;
 
-    public final NoteStore unitStore;
+    public final NoteStore noteStore;
 
-    public final KnownWordStore wordLoader;
+    public final KnownWordStore knownWordStore;
 
     // The last opened dictionary
     public String lastDict;
@@ -65,7 +65,7 @@ public class Application extends android.app.Application {
     public ArrayList choiceQuestions;
 
     /**
-     * DataStore must be built before QuizGenerator and before unitStore and wordLoader are read
+     * DataStore must be built before QuizGenerator and before noteStore and knownWordStore are read
      * from it, because those two fields are copied out of the DataStore instance.
      */
     public Application() {
@@ -74,12 +74,12 @@ public class Application extends android.app.Application {
         contentStore = new ContentStore(this);
         prefs = new PreferencesStore(this);
         dataStore = new DataStore(this);
-        reviewStore = new BitmapResources(this);
-        noteStore = new SoundPlayer(this);
-        assetLoader = new ButtonDrawables(this);
-        syncer = new QuizGenerator(dataStore);
-        unitStore = dataStore.unitStore;
-        wordLoader = dataStore.wordLoader;
+        bitmapResources = new BitmapResources(this);
+        soundPlayer = new SoundPlayer(this);
+        buttonDrawables = new ButtonDrawables(this);
+        quizGenerator = new QuizGenerator(dataStore);
+        noteStore = dataStore.noteStore;
+        knownWordStore = dataStore.knownWordStore;
     }
 
     /**
@@ -88,7 +88,7 @@ public class Application extends android.app.Application {
      */
     public final void init() {
         strings.init();
-        reviewStore.init();
+        bitmapResources.init();
         lastDict = prefs.getLastDict();
         lastUnit = prefs.getLastUnit();
         member = prefs.loadMember();
@@ -101,7 +101,7 @@ public class Application extends android.app.Application {
     public final void release() {
         contentStore.init();
         dataStore.init();
-        noteStore.init();
+        soundPlayer.init();
     }
 
     public final boolean isLoggedIn() {
@@ -131,14 +131,14 @@ public class Application extends android.app.Application {
         prefs.saveMember(member);
         dataStore.saveMemberConfig(member);
         dataStore.saveMemberSettings(member);
-        unitStore.moveNotesToCategory(member.email);
+        noteStore.moveNotesToCategory(member.email);
     }
 
     @Override
     public void onTerminate() {
-        reviewStore.release();
+        bitmapResources.release();
         dataStore.release();
-        noteStore.release();
+        soundPlayer.release();
         member = null;
 
         super.onTerminate();

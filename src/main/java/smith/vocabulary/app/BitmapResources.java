@@ -142,7 +142,7 @@ public final class BitmapResources extends ManagerBase {
 	 */
 	public final Drawable getFirstUnitDrawable() {
 		Bitmap bitmap1 = (Bitmap)loadBitmap("U01");
-		Bitmap bitmap2 = (Bitmap)loadBitmap("U01" + app.assetLoader.themeIndex);
+		Bitmap bitmap2 = (Bitmap)loadBitmap("U01" + app.buttonDrawables.themeIndex);
 		Drawable drawable1 = new BitmapDrawable(app.getResources(), bitmap1);
 		Drawable drawable2 = new BitmapDrawable(app.getResources(), bitmap2);
 		return ButtonDrawables.createSelectedDrawable(drawable1, drawable2);
@@ -150,7 +150,7 @@ public final class BitmapResources extends ManagerBase {
 
 	public final Drawable getSecondUnitDrawable() {
 		Bitmap bitmap1 = (Bitmap)loadBitmap("U02");
-		Bitmap bitmap2 = (Bitmap)loadBitmap("U02" + app.assetLoader.themeIndex);
+		Bitmap bitmap2 = (Bitmap)loadBitmap("U02" + app.buttonDrawables.themeIndex);
 		Drawable drawable1 = new BitmapDrawable(app.getResources(), bitmap1);
 		Drawable drawable2 = new BitmapDrawable(app.getResources(), bitmap2);
 		return ButtonDrawables.createSelectedDrawable(drawable1, drawable2);
@@ -158,7 +158,7 @@ public final class BitmapResources extends ManagerBase {
 
 	public final Drawable getThirdUnitDrawable() {
 		Bitmap bitmap1 = (Bitmap)loadBitmap("U03");
-		Bitmap bitmap2 = (Bitmap)loadBitmap("U03" + app.assetLoader.themeIndex);
+		Bitmap bitmap2 = (Bitmap)loadBitmap("U03" + app.buttonDrawables.themeIndex);
 		Drawable drawable1 = new BitmapDrawable(app.getResources(), bitmap1);
 		Drawable drawable2 = new BitmapDrawable(app.getResources(), bitmap2);
 		return ButtonDrawables.createSelectedDrawable(drawable1, drawable2);
@@ -169,7 +169,7 @@ public final class BitmapResources extends ManagerBase {
 	 */
 	public final Drawable getFirstVariantDrawable() {
 		Bitmap bitmap1 = (Bitmap)loadBitmap("V01");
-		Bitmap bitmap2 = (Bitmap)loadBitmap("V11" + app.assetLoader.themeIndex);
+		Bitmap bitmap2 = (Bitmap)loadBitmap("V11" + app.buttonDrawables.themeIndex);
 		Drawable drawable1 = new BitmapDrawable(app.getResources(), bitmap1);
 		Drawable drawable2 = new BitmapDrawable(app.getResources(), bitmap2);
 		return ButtonDrawables.createEnabledDrawable(drawable2, drawable1);
@@ -177,7 +177,7 @@ public final class BitmapResources extends ManagerBase {
 
 	public final Drawable getSecondVariantDrawable() {
 		Bitmap bitmap1 = (Bitmap)loadBitmap("V02");
-		Bitmap bitmap2 = (Bitmap)loadBitmap("V12" + app.assetLoader.themeIndex);
+		Bitmap bitmap2 = (Bitmap)loadBitmap("V12" + app.buttonDrawables.themeIndex);
 		Drawable drawable1 = new BitmapDrawable(app.getResources(), bitmap1);
 		Drawable drawable2 = new BitmapDrawable(app.getResources(), bitmap2);
 		return ButtonDrawables.createEnabledDrawable(drawable2, drawable1);
@@ -185,7 +185,7 @@ public final class BitmapResources extends ManagerBase {
 
 	public final Drawable getThirdVariantDrawable() {
 		Bitmap bitmap1 = (Bitmap)loadBitmap("V03");
-		Bitmap bitmap2 = (Bitmap)loadBitmap("V13" + app.assetLoader.themeIndex);
+		Bitmap bitmap2 = (Bitmap)loadBitmap("V13" + app.buttonDrawables.themeIndex);
 		Drawable drawable1 = new BitmapDrawable(app.getResources(), bitmap1);
 		Drawable drawable2 = new BitmapDrawable(app.getResources(), bitmap2);
 		return ButtonDrawables.createEnabledDrawable(drawable2, drawable1);
@@ -193,7 +193,7 @@ public final class BitmapResources extends ManagerBase {
 
 	public final Drawable getFourthVariantDrawable() {
 		Bitmap bitmap1 = (Bitmap)loadBitmap("V04");
-		Bitmap bitmap2 = (Bitmap)loadBitmap("V14" + app.assetLoader.themeIndex);
+		Bitmap bitmap2 = (Bitmap)loadBitmap("V14" + app.buttonDrawables.themeIndex);
 		Drawable drawable1 = new BitmapDrawable(app.getResources(), bitmap1);
 		Drawable drawable2 = new BitmapDrawable(app.getResources(), bitmap2);
 		return ButtonDrawables.createEnabledDrawable(drawable2, drawable1);
@@ -201,7 +201,7 @@ public final class BitmapResources extends ManagerBase {
 
 	public final Drawable getFifthVariantDrawable() {
 		Bitmap bitmap1 = (Bitmap)loadBitmap("V05");
-		Bitmap bitmap2 = (Bitmap)loadBitmap("V15" + app.assetLoader.themeIndex);
+		Bitmap bitmap2 = (Bitmap)loadBitmap("V15" + app.buttonDrawables.themeIndex);
 		Drawable drawable1 = new BitmapDrawable(app.getResources(), bitmap1);
 		Drawable drawable2 = new BitmapDrawable(app.getResources(), bitmap2);
 		return ButtonDrawables.createEnabledDrawable(drawable2, drawable1);
@@ -209,7 +209,7 @@ public final class BitmapResources extends ManagerBase {
 
 	public final Drawable getSixthVariantDrawable() {
 		Bitmap bitmap1 = (Bitmap)loadBitmap("V06");
-		Bitmap bitmap2 = (Bitmap)loadBitmap("V16" + app.assetLoader.themeIndex);
+		Bitmap bitmap2 = (Bitmap)loadBitmap("V16" + app.buttonDrawables.themeIndex);
 		Drawable drawable1 = new BitmapDrawable(app.getResources(), bitmap1);
 		Drawable drawable2 = new BitmapDrawable(app.getResources(), bitmap2);
 		return ButtonDrawables.createEnabledDrawable(drawable2, drawable1);
@@ -219,7 +219,7 @@ public final class BitmapResources extends ManagerBase {
 	 * Only adds themeIndex to the key; density scaling is the same as for every load.
 	 */
 	public final Drawable getDrawableForDensity(String key) {
-		Bitmap bitmap = (Bitmap)loadBitmap(key + app.assetLoader.themeIndex);
+		Bitmap bitmap = (Bitmap)loadBitmap(key + app.buttonDrawables.themeIndex);
 		return new BitmapDrawable(app.getResources(), bitmap);
 	}
 

@@ -39,13 +39,13 @@ public final class DataStore extends ManagerBase {
      */
     private int metaOffset = 0;
     private int dataOffset = 0;
-    public final KnownWordStore wordLoader;
-    public final NoteStore unitStore;
+    public final KnownWordStore knownWordStore;
+    public final NoteStore noteStore;
 
     public DataStore(Application application) {
         super(application);
-        this.wordLoader = new KnownWordStore(this.app, this);
-        this.unitStore = new NoteStore(this.app, this);
+        this.knownWordStore = new KnownWordStore(this.app, this);
+        this.noteStore = new NoteStore(this.app, this);
     }
 
     /**
@@ -289,7 +289,7 @@ public final class DataStore extends ManagerBase {
      */
     public final ArrayList loadWordList(QuizResult unit) {
         HashSet wordSet = new HashSet();
-        ArrayList knownWords = this.wordLoader.getKnownWords();
+        ArrayList knownWords = this.knownWordStore.getKnownWords();
         String key = new StringBuilder(String.valueOf(unit.dictKey)).append("-").append(unit.number).toString();
         ResourceEntry entry = (ResourceEntry) this.indexMap.get(key);
 

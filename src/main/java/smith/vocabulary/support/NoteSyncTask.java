@@ -42,8 +42,8 @@ public final class NoteSyncTask extends AsyncTask {
             json.put("email", this.app.member.email);
             json.put("password", this.app.member.password);
             JSONArray data = new JSONArray();
-            for (StringPair category : (ArrayList<StringPair>)this.app.unitStore.getCategories()) {
-                for (String key : (ArrayList<String>)this.app.unitStore.getNotes(category.first)) {
+            for (StringPair category : (ArrayList<StringPair>)this.app.noteStore.getCategories()) {
+                for (String key : (ArrayList<String>)this.app.noteStore.getNotes(category.first)) {
                     data.put(new JSONArray().put(category.first).put(key));
                 }
             }
@@ -86,7 +86,7 @@ public final class NoteSyncTask extends AsyncTask {
                 for (int i = 0, len = (data == null) ? 0 : data.length(); i < len; i++) {
                     JSONArray row = data.optJSONArray(i);
                     if (row != null) {
-                        this.app.unitStore.addNote(new WordGroup(row.optString(1)), row.optString(0));
+                        this.app.noteStore.addNote(new WordGroup(row.optString(1)), row.optString(0));
                     }
                 }
                 result = "同步完成";

@@ -45,18 +45,18 @@ final class SoftKeyboard extends Keyboard implements KeyboardView.OnKeyboardActi
 		int firstCode = key.codes[0];
 		switch (firstCode) {
 			case Keyboard.KEYCODE_DELETE:
-				key.icon = SoftKeyboardView.app.reviewStore.getDrawable("K02");
+				key.icon = SoftKeyboardView.app.bitmapResources.getDrawable("K02");
 				key.repeatable = true;
 				key.edgeFlags = Keyboard.EDGE_RIGHT;
 				break;
 			case KEYCODE_SHIFT:
-				key.icon = SoftKeyboardView.app.reviewStore.getDrawable("K01");
+				key.icon = SoftKeyboardView.app.bitmapResources.getDrawable("K01");
 				key.modifier = true;
 				key.sticky = true;
 				key.edgeFlags = Keyboard.EDGE_LEFT;
 				break;
 			case 32: // space
-				key.icon = SoftKeyboardView.app.reviewStore.getDrawable("K03");
+				key.icon = SoftKeyboardView.app.bitmapResources.getDrawable("K03");
 				key.repeatable = true;
 				break;
 			case KEYCODE_SKIP:
