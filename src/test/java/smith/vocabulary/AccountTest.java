@@ -123,7 +123,7 @@ public class AccountTest extends AppTest {
         start();
         join("erin", "erin@example.com", "secret1");
         Activity home = start();
-        ArrayList units = app.dataStore.buildUnits((StudyRecord) app.getWords().get(0));
+        ArrayList units = app.dataStore.buildUnits((StudyRecord) app.getBooks().get(0));
         QuizResult unit = (QuizResult) units.get(0);
         unit.score1 = 80;
         unit.repeatIndex = 5;
@@ -136,7 +136,7 @@ public class AccountTest extends AppTest {
         unit.lastStudied = 120;
         app.dataStore.saveUnit(unit);
         menu(home, 3);
-        unit = (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getWords().get(0)).get(0);
+        unit = (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getBooks().get(0)).get(0);
         assertEquals(80, unit.score1);
         assertEquals(5, unit.repeatIndex);
         // what the server does not keep stays as it was here

@@ -40,7 +40,7 @@ public class RulesTest extends AppTest {
     @Test
     public void choiceQuestionsHoldFourDistinctOptionsWithTheAnswer() {
         start();
-        QuizResult unit = (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getWords().get(0)).get(0);
+        QuizResult unit = (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getBooks().get(0)).get(0);
         ArrayList questions = app.quizGenerator.generateReverseChoiceQuestions(unit, 50);
         assertEquals(30, questions.size());
         HashSet<String> answers = new HashSet<>();

@@ -22,10 +22,10 @@ public class StartTest extends AppTest {
         assertEquals("未登录", text(home, R.id.title));
         ListView list = (ListView) home.findViewById(R.id.mark_word_list);
         assertEquals(3, list.getAdapter().getCount());
-        assertEquals("基础词汇", ((StudyRecord) list.getAdapter().getItem(0)).translation);
+        assertEquals("基础词汇", ((StudyRecord) list.getAdapter().getItem(0)).name);
         System.out.println("home screen: " + text(home, R.id.title));
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            System.out.println("  " + ((StudyRecord) list.getAdapter().getItem(i)).translation);
+            System.out.println("  " + ((StudyRecord) list.getAdapter().getItem(i)).name);
         }
     }
 }

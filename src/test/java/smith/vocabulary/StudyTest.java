@@ -77,7 +77,7 @@ public class StudyTest extends AppTest {
 
         Thread.sleep(1700);
         pause(page);
-        QuizResult unit = (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getWords().get(0)).get(0);
+        QuizResult unit = (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getBooks().get(0)).get(0);
         assertTrue(unit.lastStudied >= 1);
         assertEquals(3, unit.repeatIndex);
     }
@@ -247,7 +247,7 @@ public class StudyTest extends AppTest {
         cards.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         assertTrue(cards.isFinishing());
         assertEquals("[\"" + word + "\"]", app.dataStore.getKnownWord("D1-1"));
-        QuizResult unit = (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getWords().get(0)).get(0);
+        QuizResult unit = (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getBooks().get(0)).get(0);
         assertEquals("2.9", unit.factor);
 
         Activity again = tap(units, R.id.test_views, 0);
@@ -284,7 +284,7 @@ public class StudyTest extends AppTest {
     public void unitsShowThreeTabsWithTheUnitRecords() {
         home = start();
         join("hana", "hana@example.com", "secret1");
-        QuizResult record = (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getWords().get(0)).get(0);
+        QuizResult record = (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getBooks().get(0)).get(0);
         record.score1 = 95;
         record.lastStudied = 9000;
         record.factor = "35.0";

@@ -78,7 +78,7 @@ public class WordbookTest extends AppTest {
         confirm();
         assertEquals(1, list(known, R.id.mark_word_list).getAdapter().getCount());
         assertEquals("[bread]", app.knownWordStore.getKnownWords().toString());
-        ArrayList units = app.dataStore.buildUnits((smith.vocabulary.data.StudyRecord) app.getWords().get(0));
+        ArrayList units = app.dataStore.buildUnits((smith.vocabulary.data.StudyRecord) app.getBooks().get(0));
         assertEquals(33, app.dataStore.loadWordList((smith.vocabulary.data.QuizResult) units.get(0)).size());
     }
 

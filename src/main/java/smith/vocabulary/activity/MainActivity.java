@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity {
 					"别忘单词语音引擎新版本已经发布，所有单词已能够正常真人发音，亲~ 是否立即更新？");
 		}
 		wordListAdapter = new WordListAdapter(this);
-		wordListAdapter.setItems(application.getWords());
+		wordListAdapter.setItems(application.getBooks());
 		wordListAdapter.setSelectedKey(application.lastDict);
 		ListView wordList = (ListView) findViewById(R.id.mark_word_list);
 		wordList.setAdapter(wordListAdapter);

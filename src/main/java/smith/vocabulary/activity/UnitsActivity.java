@@ -24,7 +24,7 @@ public class UnitsActivity extends BaseActivity {
     /**
      * 词组信息（当前词组）
      */
-    private StudyRecord unitInfo;
+    private StudyRecord book;
     /**
      * 单词介绍的adapter
      */
@@ -85,9 +85,9 @@ public class UnitsActivity extends BaseActivity {
         setContentView(R.layout.activity_units);
         // groupIndex must point to an entry of getGroups(). The units loaded here replace
         // application.units, which the test activities read by unitIndex.
-        unitInfo = (StudyRecord) application.getWords().get(application.bookIndex);
-        application.units = application.dataStore.buildUnits(unitInfo);
-        ((TextView) findViewById(R.id.title_text)).setText(unitInfo.translation);
+        book = (StudyRecord) application.getBooks().get(application.bookIndex);
+        application.units = application.dataStore.buildUnits(book);
+        ((TextView) findViewById(R.id.title_text)).setText(book.name);
 
         // 第一张卡片:学习
         View learnIndicator = View.inflate(this, R.layout.startup_task_button, null);
@@ -199,9 +199,9 @@ public class UnitsActivity extends BaseActivity {
         reviewAdapter.notifyDataSetInvalidated();
         choiceAdapter.notifyDataSetInvalidated();
 
-        // The last selected position is restored only when this group's word matches
-        // application.lastDict. unitInfo.word must be non-null.
-        if (unitInfo.word.equals(application.lastDict) && application.isLoggedIn())
+        // The last selected position is restored only when this book's key matches
+        // application.lastDict. book.key must be non-null.
+        if (book.key.equals(application.lastDict) && application.isLoggedIn())
             wordAdapter.setSelectedPosition(application.lastUnit);
     }
 

@@ -24,7 +24,7 @@ public class WordsActivity extends BaseActivity {
     TextView statusText;
     private ListView wordList;
     private HeaderAdapter wordAdapter;
-    private StudyRecord currentUnit;
+    private StudyRecord currentBook;
     private QuizResult currentRecord;
     int itemCount = 0;
     boolean statusShown = false;
@@ -65,9 +65,9 @@ public class WordsActivity extends BaseActivity {
         setContentView(R.layout.word_list);
 
         // bookIndex and unitIndex must be valid indexes, or get throws.
-        currentUnit = (StudyRecord)application.getWords().get(application.bookIndex);
+        currentBook = (StudyRecord)application.getBooks().get(application.bookIndex);
         currentRecord = (QuizResult)application.units.get(application.unitIndex);
-        application.lastDict = currentUnit.word;
+        application.lastDict = currentBook.key;
         application.lastUnit = currentRecord.number;
         // The chosen book and unit are stored as the last one opened before its words are loaded.
         application.prefs.setLastPosition(application.lastDict, application.lastUnit);

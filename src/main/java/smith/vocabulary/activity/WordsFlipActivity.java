@@ -174,10 +174,10 @@ public class WordsFlipActivity extends BaseActivity {
         currentRecord = (QuizResult)application.units.get(application.unitIndex);
         application.dataStore.setCurrentUnit(currentRecord);
         totalCount = application.words.size();
-        // The key is "<book word>-<unitIndex + 1>", so unitIndex 0 gives "…-1". exitActivity
+        // The key is "<book key>-<unitIndex + 1>", so unitIndex 0 gives "…-1". exitActivity
         // rebuilds the same key, and the two must match.
         String key = new StringBuilder()
-            .append(((StudyRecord)application.getWords().get(application.bookIndex)).word)
+            .append(((StudyRecord)application.getBooks().get(application.bookIndex)).key)
             .append("-")
             .append(application.unitIndex + 1).toString();
         savedWords = application.dataStore.getKnownWord(key);
@@ -261,12 +261,12 @@ public class WordsFlipActivity extends BaseActivity {
         // same key built in setupHeader.
         if (savedWords != null && !"".equals(savedWords)) {
             application.dataStore.updateKnownWord(new StringBuilder()
-                .append(((StudyRecord)application.getWords().get(application.bookIndex)).word)
+                .append(((StudyRecord)application.getBooks().get(application.bookIndex)).key)
                 .append("-")
                 .append(application.unitIndex + 1).toString(), new JSONArray(knownWords).toString());
         } else {
             application.dataStore.saveKnownWord(new StringBuilder()
-                .append(((StudyRecord)application.getWords().get(application.bookIndex)).word)
+                .append(((StudyRecord)application.getBooks().get(application.bookIndex)).key)
                 .append("-")
                 .append(application.unitIndex + 1).toString(), new JSONArray(knownWords).toString());
         }

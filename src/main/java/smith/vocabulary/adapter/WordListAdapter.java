@@ -70,11 +70,11 @@ public final class WordListAdapter extends BaseListAdapter {
 	public final void bindItem(Object item, View view, int position) {
 		StudyRecord current = (StudyRecord) item;
 		TextView textView = (TextView) view.findViewById(R.id.list_item_title);
-		if(current.word.equals(selectedKey)) {
-			textView.setText(current.translation + " *");
+		if(current.key.equals(selectedKey)) {
+			textView.setText(current.name + " *");
 		}
 		else {
-			textView.setText(current.translation);
+			textView.setText(current.name);
 		}
 		
 		ImageView imageView = (ImageView) view.findViewById(R.id.list_item_image);

@@ -54,7 +54,7 @@ public class Application extends android.app.Application {
 
     public boolean activated;
 
-    // The open dictionary and unit, as positions in getWords() and units
+    // The open dictionary and unit, as positions in getBooks() and units
     public int bookIndex;
 
     public int unitIndex;
@@ -119,7 +119,7 @@ public class Application extends android.app.Application {
     /**
      * Null until DataStore has loaded meta.zip.
      */
-    public final ArrayList getWords() {
+    public final ArrayList getBooks() {
         return dataStore.metaEntries;
     }
 

@@ -68,13 +68,13 @@ public final class DataStore extends ManagerBase {
         int count = bytesIn2.readInt();
         for (int i = 0; i < count; i++) {
             StudyRecord record = new StudyRecord();
-            record.word = bytesIn2.readUTF();
-            record.translation = bytesIn2.readUTF();
-            record.correctCount = bytesIn2.readInt();
-            record.wrongCount = bytesIn2.readInt();
+            record.key = bytesIn2.readUTF();
+            record.name = bytesIn2.readUTF();
+            record.unitCount = bytesIn2.readInt();
+            record.wordCount = bytesIn2.readInt();
             record.level = bytesIn2.readInt();
             this.metaEntries.add(record);
-            // parentId 0 marks a top-level record. Every record is also kept in metaEntries.
+            // Level 0 marks a top-level record. Every record is also kept in metaEntries.
             if (record.level == 0) {
                 this.root.add(record);
             }
@@ -385,7 +385,7 @@ public final class DataStore extends ManagerBase {
      * range are ignored, and missing numbers get a fresh QuizResult. Column 2 is uid and column 3
      * is data. When not logged in, every unit is fresh.
      */
-    public final ArrayList buildUnits(StudyRecord word) {
+    public final ArrayList buildUnits(StudyRecord book) {
         ArrayList result = new ArrayList();
         HashMap cache = new HashMap();
 
@@ -393,7 +393,7 @@ public final class DataStore extends ManagerBase {
             String userId = this.app.getMemberEmail();
             SQLiteDatabase db = openDatabase();
 
-            Cursor cursor = db.query("units", null, "mid = ? AND key = ?", new String[]{userId, word.word}, null, null, "uid");
+            Cursor cursor = db.query("units", null, "mid = ? AND key = ?", new String[]{userId, book.key}, null, null, "uid");
             while (cursor.moveToNext()) {
                 int seq = cursor.getInt(2);
                 String dataJson = cursor.getString(3);
@@ -407,7 +407,7 @@ public final class DataStore extends ManagerBase {
             db.close();
         }
 
-        for (int i = 1; i <= word.correctCount; i++) {
+        for (int i = 1; i <= book.unitCount; i++) {
             QuizResult unit;
             if (cache.containsKey(i)) {
                 unit = (QuizResult) cache.get(i);
@@ -415,7 +415,7 @@ public final class DataStore extends ManagerBase {
                 unit = new QuizResult(i);
             }
 
-            unit.dictKey = word.word;
+            unit.dictKey = book.key;
             result.add(unit);
         }
 

@@ -1,19 +1,19 @@
 package smith.vocabulary.data;
 
 /**
- * 学习记录
+ * 词典记录
  */
 public final class StudyRecord {
 
-    /** 单词 */
-    public String word;
-    /** 释义 */
-    public String translation;
-    /** 正确次数 */
-    public int correctCount;
-    /** 错误次数 */
-    public int wrongCount;
-    /** 掌握程度 */
+    /** 词典键 */
+    public String key;
+    /** 词典名称 */
+    public String name;
+    /** 单元数 */
+    public int unitCount;
+    /** 单词数 */
+    public int wordCount;
+    /** 层级，0 为顶层 */
     public int level;
 
 }

@@ -61,7 +61,7 @@ public class QuizTest extends AppTest {
     }
 
     private QuizResult record() {
-        return (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getWords().get(0)).get(0);
+        return (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getBooks().get(0)).get(0);
     }
 
     @Test
