@@ -14,14 +14,14 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
 
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // The checkbox state is saved only when the checkbox exists. A version of 0 or below
-        // stores the general no-remind flag, and a lower positive version stores the update
+        // The checkbox state is saved only when the checkbox exists. A voice file size of 0 or
+        // below stores the install no-remind flag, and a lower positive size stores the update
         // no-remind flag. At or above the limit nothing is saved. The download action is sent in
         // every case.
         if (DialogFactory.dontRemindCheckBox != null) {
-            if (activity.version <= 0) {
+            if (activity.voiceFileSizeMb <= 0) {
                 activity.application.prefs.setVoiceInstallNoAlert(DialogFactory.dontRemindCheckBox.isChecked());
-            } else if (activity.version < 27.502973556518555) {
+            } else if (activity.voiceFileSizeMb < 27.502973556518555) {
                 activity.application.prefs.setVoiceUpdateNoAlert(DialogFactory.dontRemindCheckBox.isChecked());
             }
         }

@@ -5,9 +5,9 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.Gravity;
@@ -47,8 +47,8 @@ public class MainActivity extends BaseActivity {
 	private MenuAdapter popupAdapter;
 	private ImageView adView;
 	ProgressDialog progressDialog;
-	private AccountCheckTask syncTask;
-	double version;
+	private AccountCheckTask accountCheckTask;
+	double voiceFileSizeMb;
 
 	private AdapterView.OnItemClickListener listItemClickListener = new MainUnitsItemClickListener(this);
 	private AdapterView.OnItemClickListener popupItemClickListener = new MainMenuItemClickListener(this);
@@ -56,12 +56,12 @@ public class MainActivity extends BaseActivity {
 	private View.OnClickListener menuButtonListener = new MainMenuKeyClickListener(this);
 	private View.OnClickListener adClickListener = new MainDownloadClickListener(this);
 
-	private DialogInterface.OnClickListener installListener = new ShareChoiceListener(this);
-	private DialogInterface.OnClickListener updateListener = new DownloadConfirmListener(this);
+	private DialogInterface.OnClickListener shareListener = new ShareChoiceListener(this);
+	private DialogInterface.OnClickListener confirmDownloadListener = new DownloadConfirmListener(this);
 	private DialogInterface.OnClickListener cancelListener = new MainOptionClickListener(this);
-	private DialogInterface.OnClickListener deleteListener = new MainChoiceClickListener(this);
+	private DialogInterface.OnClickListener syncChoiceListener = new MainChoiceClickListener(this);
 
-	private AccountCheckListener syncCallback = new MainSyncCallback(this);
+	private AccountCheckListener accountCheckListener = new MainSyncCallback(this);
 
 	Handler handler = new MainHandler(this);
 
@@ -139,18 +139,18 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected final void setupHeader() {
 		setContentView(R.layout.home);
-		version = application.soundPlayer.getVoiceFileSizeMb();
-		boolean installed = application.prefs.getVoiceInstallNoAlert();
-		boolean updated = application.prefs.getVoiceUpdateNoAlert();
+		voiceFileSizeMb = application.soundPlayer.getVoiceFileSizeMb();
+		boolean installNoAlert = application.prefs.getVoiceInstallNoAlert();
+		boolean updateNoAlert = application.prefs.getVoiceUpdateNoAlert();
 		// A size of zero or less is treated as no engine. The install prompt shows only if prefs
-		// do not already record an install.
-		if (version <= 0) {
-			if (!installed) {
-				DialogFactory.confirmWithCheckboxDialog(this, updateListener, cancelListener,
+		// do not already say not to remind.
+		if (voiceFileSizeMb <= 0) {
+			if (!installNoAlert) {
+				DialogFactory.confirmWithCheckboxDialog(this, confirmDownloadListener, cancelListener,
 						"没有安装别忘单词语音引擎，单词不能真人发音哦，亲~ 是否立即安装？");
 			}
-		} else if ((version < 27.502973556518555) && !updated) {
-			DialogFactory.confirmWithCheckboxDialog(this, updateListener, cancelListener,
+		} else if ((voiceFileSizeMb < 27.502973556518555) && !updateNoAlert) {
+			DialogFactory.confirmWithCheckboxDialog(this, confirmDownloadListener, cancelListener,
 					"别忘单词语音引擎新版本已经发布，所有单词已能够正常真人发音，亲~ 是否立即更新？");
 		}
 		wordListAdapter = new WordListAdapter(this);
@@ -168,11 +168,9 @@ public class MainActivity extends BaseActivity {
 
 		boolean installedSport = false;
 		try {
-			PackageManager pm;
-			pm = getPackageManager();
 			// A package that is not installed makes getPackageInfo throw. Any exception therefore
 			// leaves installedSport false, and the banner is shown.
-			PackageInfo pi = pm.getPackageInfo("jingshi.biewang.sport", 0);
+			PackageInfo pi = getPackageManager().getPackageInfo("jingshi.biewang.sport", 0);
 			if (pi != null)
 				installedSport = true;
 		} catch (Exception e) {
@@ -180,22 +178,21 @@ public class MainActivity extends BaseActivity {
 
 		if (!installedSport) {
 			adView = (ImageView) findViewById(R.id.ad_banner);
-			Bitmap bt = null;
+			Bitmap banner = null;
 			try {
 				int width = getWindowManager().getDefaultDisplay().getWidth();
 				// Keeps a 480:72 aspect ratio; for example, a width of 720 gives a height of 108.
 				int height = width * 72 / 480;
 				InputStream is = getAssets().open("ad.jpg");
-				Bitmap bm = BitmapFactory.decodeStream(is);
-				bt = Bitmap.createScaledBitmap(bm, width, height, true);
+				banner = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(is), width, height, true);
 				is.close();
 			} catch (Exception e) {
 			}
 
-			// If loading or scaling fails, bt stays null and the banner gets neither an image nor
+			// If loading or scaling fails, banner stays null and the banner gets neither an image nor
 			// a click listener.
-			if (bt != null) {
-				adView.setImageBitmap(bt);
+			if (banner != null) {
+				adView.setImageBitmap(banner);
 				adView.setOnClickListener(adClickListener);
 			}
 		}
@@ -209,8 +206,8 @@ public class MainActivity extends BaseActivity {
 		com.waps.b.a(this);
 
 		// The account check starts on every setupHeader, that is, once per onCreate.
-		syncTask = new AccountCheckTask(this, syncCallback);
-		syncTask.execute(Integer.valueOf(0));
+		accountCheckTask = new AccountCheckTask(this, accountCheckListener);
+		accountCheckTask.execute(Integer.valueOf(0));
 	}
 
 	@Override
@@ -230,10 +227,10 @@ public class MainActivity extends BaseActivity {
 		// Dialog ids 193 and 203 must match the ids passed to showDialog by the listeners of this
 		// screen.
 		case 193:
-			dialog = DialogFactory.shareDialog(this, installListener);
+			dialog = DialogFactory.shareDialog(this, shareListener);
 			break;
 		case 203:
-			dialog = DialogFactory.syncItemsDialog(this, deleteListener);
+			dialog = DialogFactory.syncItemsDialog(this, syncChoiceListener);
 			break;
 		default:
 			dialog = super.onCreateDialog(id);
@@ -262,11 +259,10 @@ public class MainActivity extends BaseActivity {
 					popupWindow = new PopupWindow(menu, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 					// A non-null background lets the focusable popup close on back or an outside
 					// touch.
-					popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+					popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					popupWindow.setAnimationStyle(R.style.AnimationFade);
 					popupWindow.setFocusable(true);
 				}
-				popupWindow = popupWindow;
 			}
 			if (!popupShowing) {
 				// Menu items are refreshed with the current member state each time the popup
@@ -277,9 +273,8 @@ public class MainActivity extends BaseActivity {
 			}
 			handled = true;
 		} else {
-			// 4 is KeyEvent.KEYCODE_BACK; after this call the back key still goes to the base
-			// handling.
-			if (keyCode == 4) {
+			// After this call the back key still goes to the base handling.
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				com.waps.b.a(this).finalize();
 			}
 			handled = super.onKeyDown(keyCode, event);

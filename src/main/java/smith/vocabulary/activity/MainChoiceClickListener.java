@@ -14,7 +14,7 @@ final class MainChoiceClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		// Item 0 sorts alphabetically and item 1 by time; any other index is ignored.
+		// Item 0 syncs data and item 1 notes; any other index is ignored.
 		switch (which)
 		{
 		case 0:

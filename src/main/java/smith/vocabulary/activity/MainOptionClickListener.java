@@ -5,7 +5,7 @@ import smith.vocabulary.support.DialogFactory;
 
 /**
  * Saves the checkbox from the reminder dialog into one of two settings, depending on the
- * activity's version.
+ * activity's voice file size.
  */
 final class MainOptionClickListener implements DialogInterface.OnClickListener
 {
@@ -23,13 +23,13 @@ final class MainOptionClickListener implements DialogInterface.OnClickListener
 		// The checkbox is static and checked for null; when it is null, dismissing saves nothing.
 		if (DialogFactory.dontRemindCheckBox != null)
 		{
-			// At version 0 or below it sets auto-sync, below the threshold Wi-Fi-only, and above
-			// it neither.
-			if (activity.version <= 0)
+			// At a size of 0 or below it sets the install no-remind flag, below the threshold the
+			// update no-remind flag, and above it neither.
+			if (activity.voiceFileSizeMb <= 0)
 			{
 				activity.application.prefs.setVoiceInstallNoAlert(DialogFactory.dontRemindCheckBox.isChecked());
 			}
-			else if (activity.version < 27.502973556518555)
+			else if (activity.voiceFileSizeMb < 27.502973556518555)
 			{
 				activity.application.prefs.setVoiceUpdateNoAlert(DialogFactory.dontRemindCheckBox.isChecked());
 			}
