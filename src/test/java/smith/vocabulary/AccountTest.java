@@ -126,22 +126,22 @@ public class AccountTest extends AppTest {
         ArrayList units = app.dataStore.buildUnits((StudyRecord) app.getBooks().get(0));
         QuizResult unit = (QuizResult) units.get(0);
         unit.score1 = 80;
-        unit.repeatIndex = 5;
+        unit.lastWordIndex = 5;
         app.dataStore.saveUnit(unit);
         menu(home, 3);
         assertEquals("同步完成", ShadowToast.getTextOfLatestToast());
 
         unit.score1 = 10;
-        unit.factor = "50.0";
-        unit.lastStudied = 120;
+        unit.progressPercent = "50.0";
+        unit.studySeconds = 120;
         app.dataStore.saveUnit(unit);
         menu(home, 3);
         unit = (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getBooks().get(0)).get(0);
         assertEquals(80, unit.score1);
-        assertEquals(5, unit.repeatIndex);
+        assertEquals(5, unit.lastWordIndex);
         // what the server does not keep stays as it was here
-        assertEquals("50.0", unit.factor);
-        assertEquals(120, unit.lastStudied);
+        assertEquals("50.0", unit.progressPercent);
+        assertEquals(120, unit.studySeconds);
 
         server.stop();
         menu(home, 3);

@@ -49,7 +49,7 @@ public class FormAndScoreRulesTest {
         assertEquals("05:00", ScoreUtils.formatClock(300));
         QuizResult record = ScoreUtils.fromJson(2, ScoreUtils.toJson(new QuizResult(2)));
         assertEquals(2, record.number);
-        assertEquals("0.0", record.factor);
+        assertEquals("0.0", record.progressPercent);
         assertNull(ScoreUtils.fromJson(1, ""));
     }
 }

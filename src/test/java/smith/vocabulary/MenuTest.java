@@ -111,14 +111,14 @@ public class MenuTest extends AppTest {
         assertTrue(popup.isShowing());
         GridView grid = (GridView) popup.getContentView().findViewById(R.id.popupmenu);
         assertEquals(8, grid.getAdapter().getCount());
-        assertEquals("登录/注册", ((WordEntry) grid.getAdapter().getItem(0)).pronunciation);
+        assertEquals("登录/注册", ((WordEntry) grid.getAdapter().getItem(0)).label);
         popup.getContentView().performClick();
         assertFalse(popup.isShowing());
 
         join("lena", "lena@example.com", "secret1");
         home.onKeyDown(KeyEvent.KEYCODE_MENU, null);
-        assertEquals("会员", ((WordEntry) grid.getAdapter().getItem(0)).pronunciation);
-        assertEquals("推荐", ((WordEntry) grid.getAdapter().getItem(7)).pronunciation);
+        assertEquals("会员", ((WordEntry) grid.getAdapter().getItem(0)).label);
+        assertEquals("推荐", ((WordEntry) grid.getAdapter().getItem(7)).label);
         grid.performItemClick(grid, 6, 6);
         assertFalse(popup.isShowing());
 

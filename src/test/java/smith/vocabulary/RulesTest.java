@@ -27,14 +27,14 @@ public class RulesTest extends AppTest {
         start();
         WordGroup apple = new WordGroup("apple");
         app.dataStore.loadWord(apple);
-        assertTrue(apple.starred);
-        assertTrue(apple.title.length() > 0);
+        assertTrue(apple.loaded);
+        assertTrue(apple.phonetic.length() > 0);
         assertTrue(apple.lines.size() >= 1);
         assertTrue(apple.getExample(0).contains("<br/>"));
         assertTrue(apple.tags.size() + apple.notes.size() + apple.references.size() > 0);
         WordGroup missing = new WordGroup("qqq");
         app.dataStore.loadWord(missing);
-        assertTrue(!missing.starred && missing.lines.isEmpty());
+        assertTrue(!missing.loaded && missing.lines.isEmpty());
     }
 
     @Test
@@ -60,7 +60,7 @@ public class RulesTest extends AppTest {
         int[] times = { 0, 359, 9000 + 1800 + 360 };
         for (int i = 0; i < times.length; i++) {
             QuizResult unit = new QuizResult(i + 1);
-            unit.lastStudied = times[i];
+            unit.studySeconds = times[i];
             units.add(unit);
         }
         UnitStarsAdapter adapter = new UnitStarsAdapter(app, units);

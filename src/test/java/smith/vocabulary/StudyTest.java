@@ -66,7 +66,7 @@ public class StudyTest extends AppTest {
         Activity page = page(2);
         WordGroup word = (WordGroup) app.words.get(2);
         assertEquals(word.name, text(current(page), R.id.word));
-        assertEquals("[" + word.title + "]", text(current(page), R.id.phonetic));
+        assertEquals("[" + word.phonetic + "]", text(current(page), R.id.phonetic));
         assertEquals(word.lines.get(0), text(current(page), R.id.meaning).split("\n")[0]);
         assertEquals("3/34", text(page, R.id.titletext));
 
@@ -78,8 +78,8 @@ public class StudyTest extends AppTest {
         Thread.sleep(1700);
         pause(page);
         QuizResult unit = (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getBooks().get(0)).get(0);
-        assertTrue(unit.lastStudied >= 1);
-        assertEquals(3, unit.repeatIndex);
+        assertTrue(unit.studySeconds >= 1);
+        assertEquals(3, unit.lastWordIndex);
     }
 
     @Test
@@ -236,7 +236,7 @@ public class StudyTest extends AppTest {
         WordGroup shown = new WordGroup(word);
         app.dataStore.loadWord(shown);
         assertEquals(word, text(cards, R.id.wordheadtext));
-        assertEquals("[" + shown.title + "]", text(cards, R.id.phonetictext));
+        assertEquals("[" + shown.phonetic + "]", text(cards, R.id.phonetictext));
 
         cards.findViewById(R.id.nextbutton).performClick();
         settle();
@@ -248,7 +248,7 @@ public class StudyTest extends AppTest {
         assertTrue(cards.isFinishing());
         assertEquals("[\"" + word + "\"]", app.dataStore.getKnownWord("D1-1"));
         QuizResult unit = (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getBooks().get(0)).get(0);
-        assertEquals("2.9", unit.factor);
+        assertEquals("2.9", unit.progressPercent);
 
         Activity again = tap(units, R.id.test_views, 0);
         assertEquals("1/34", text(again, R.id.titletext));
@@ -286,8 +286,8 @@ public class StudyTest extends AppTest {
         join("hana", "hana@example.com", "secret1");
         QuizResult record = (QuizResult) app.dataStore.buildUnits((StudyRecord) app.getBooks().get(0)).get(0);
         record.score1 = 95;
-        record.lastStudied = 9000;
-        record.factor = "35.0";
+        record.studySeconds = 9000;
+        record.progressPercent = "35.0";
         app.dataStore.saveUnit(record);
         Activity units = tap(home, R.id.mark_word_list, 0);
         assertEquals(UnitsActivity.class, units.getClass());

@@ -55,16 +55,16 @@ public class ProfileActivity extends BaseActivity {
 		}
 		((TextView)findViewById(R.id.text3)).setText(type);
 
-		// Sums lastStudied plus repeatCount over all records and formats the total as a
+		// Sums studySeconds plus reviewSeconds over all records and formats the total as a
 		// duration. Records (10,5) and (3,2) give 20. Null records give 0.
-		int minutes = 0;
+		int seconds = 0;
 		final ArrayList<QuizResult> records = application.dataStore.getAllUnits();
 		if (records != null) {
 			for (QuizResult record : records) {
-				minutes += record.lastStudied + record.repeatCount;
+				seconds += record.studySeconds + record.reviewSeconds;
 			}
 		}
-		((TextView)findViewById(R.id.text5)).setText(String.format("累计学习%s", ScoreUtils.formatDuration(minutes)));
+		((TextView)findViewById(R.id.text5)).setText(String.format("累计学习%s", ScoreUtils.formatDuration(seconds)));
 
 		// 计算连续学习天数是否包括今天
 		boolean streaked = false;

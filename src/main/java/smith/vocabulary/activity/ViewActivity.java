@@ -345,8 +345,8 @@ public class ViewActivity extends BaseActivity {
                 result = (QuizResult)application.units.get(application.unitIndex);
             }
             if (result != null) {
-                result.lastStudied += studyTimer.getSeconds();
-                result.repeatIndex = application.wordIndex;
+                result.studySeconds += studyTimer.getSeconds();
+                result.lastWordIndex = application.wordIndex;
                 application.dataStore.saveUnit(result);
             }
         }

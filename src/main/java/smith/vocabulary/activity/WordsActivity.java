@@ -124,7 +124,7 @@ public class WordsActivity extends BaseActivity {
         resumed = true;
         // Scrolls to the position ViewActivity saved for this unit, so returning from the viewer
         // lands on the last word seen. The item count is refreshed on every resume.
-        wordList.setSelectionFromTop(currentRecord.repeatIndex, 0);
+        wordList.setSelectionFromTop(currentRecord.lastWordIndex, 0);
         itemCount = wordAdapter.getCount();
     }
 }

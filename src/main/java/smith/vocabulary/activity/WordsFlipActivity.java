@@ -132,8 +132,8 @@ public class WordsFlipActivity extends BaseActivity {
             String word = (String)unknownWords.get(n);
             currentCard = new WordGroup(word);
         }
-        // Details are loaded from the database only when the card is not starred.
-        if (!currentCard.starred) {
+        // Details are loaded from the database only when the card is not loaded yet.
+        if (!currentCard.loaded) {
             application.dataStore.loadWord(currentCard);
         }
         progressText.setText(progressLabel());
@@ -141,12 +141,12 @@ public class WordsFlipActivity extends BaseActivity {
     }
 
     final void updateCardText() {
-        // Reads currentCard, so showNextCard must run first. An empty or null title clears the
+        // Reads currentCard, so showNextCard must run first. An empty or null phonetic clears the
         // phonetic line.
         wordHeadText.setText(currentCard.name);
         phoneticText.setTypeface(typeface);
-        if (currentCard.title != null && !"".equals(currentCard.title)) {
-            setHtmlText(phoneticText, "[" + currentCard.title + "]");
+        if (currentCard.phonetic != null && !"".equals(currentCard.phonetic)) {
+            setHtmlText(phoneticText, "[" + currentCard.phonetic + "]");
         } else {
             setHtmlText(phoneticText, "");
         }
@@ -252,7 +252,7 @@ public class WordsFlipActivity extends BaseActivity {
     @Override
     protected final void exitActivity() {
         // Percentage with one decimal, so 7 of 20 gives "35.0".
-        currentRecord.factor = String.format("%.1f", new Object[]{
+        currentRecord.progressPercent = String.format("%.1f", new Object[]{
             Double.valueOf((100D * (double)knownCount) / (double)totalCount)
         });
         application.dataStore.saveUnit(currentRecord);

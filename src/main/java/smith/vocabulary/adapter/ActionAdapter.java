@@ -53,8 +53,8 @@ public final class ActionAdapter extends BaseListAdapter {
 	public final void bindItem(Object item, View view, int position) {
 		WordEntry current = (WordEntry) item;
 		ImageView imageView = (ImageView) view.findViewById(R.id.list_item_image);
-		imageView.setImageDrawable(app.bitmapResources.getDrawable(current.word));
+		imageView.setImageDrawable(app.bitmapResources.getDrawable(current.iconKey));
 		TextView tvName = (TextView) view.findViewById(R.id.list_item_title);
-		tvName.setText(current.pronunciation);
+		tvName.setText(current.label);
 	}
 }

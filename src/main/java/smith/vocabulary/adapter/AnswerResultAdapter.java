@@ -55,7 +55,7 @@ public final class AnswerResultAdapter extends BaseListAdapter {
 		TextView sub = (TextView) view.findViewById(R.id.list_item_sub);
 		sub.setText("#" + (position + 1));
 		TextView textView = (TextView) view.findViewById(R.id.list_item_title);
-		textView.setText(current.word);
+		textView.setText(current.prompt);
 		
 		TextView userInput = (TextView) view.findViewById(R.id.anwser_result_user_input);
 		int statusColor;

@@ -32,9 +32,9 @@ public final class ExerciseModeAdapter extends BaseListAdapter
 	public final void bindItem(Object data, View convertView, int position)
 	{
 		WordEntry item = (WordEntry)data;
-		((ImageView)convertView.findViewById(R.id.thumbnail)).setImageDrawable(app.bitmapResources.getDrawable(item.word));
-		((TextView)convertView.findViewById(R.id.primary)).setText(item.pronunciation);
-		((TextView)convertView.findViewById(R.id.secondary)).setText(item.definition);		
+		((ImageView)convertView.findViewById(R.id.thumbnail)).setImageDrawable(app.bitmapResources.getDrawable(item.iconKey));
+		((TextView)convertView.findViewById(R.id.primary)).setText(item.label);
+		((TextView)convertView.findViewById(R.id.secondary)).setText(item.description);		
 	}
 
 	@Override

@@ -60,10 +60,10 @@ public final class MenuAdapter extends BaseListAdapter {
 	public final void bindItem(Object item, View view, int position) {
 		WordEntry current = (WordEntry) item;
 		ImageView imageView = (ImageView) view.findViewById(R.id.list_item_image);
-		imageView.setImageDrawable(app.bitmapResources.getDrawable(current.word));
+		imageView.setImageDrawable(app.bitmapResources.getDrawable(current.iconKey));
 		TextView tvName = (TextView) view.findViewById(R.id.list_item_title);
 		tvName.setTextColor(app.buttonDrawables.createEnabledTextColors());
-		tvName.setText(current.pronunciation);
+		tvName.setText(current.label);
 	}
 	
 	/**
@@ -74,10 +74,10 @@ public final class MenuAdapter extends BaseListAdapter {
 	 */
 	public final void setLoggedIn(boolean isLoggedIn) {
 		if(!isLoggedIn) {
-			((WordEntry) initItems.get(0)).pronunciation = "登录/注册";
+			((WordEntry) initItems.get(0)).label = "登录/注册";
 		}
 		else {
-			((WordEntry) initItems.get(0)).pronunciation = "会员";
+			((WordEntry) initItems.get(0)).label = "会员";
 		}
 		notifyDataSetChanged();
 	}

@@ -32,8 +32,8 @@ public final class ShareAdapter extends BaseListAdapter
 	public final void bindItem(Object data, View convertView, int position)
 	{
 		WordEntry item = (WordEntry)data;
-		((ImageView)convertView.findViewById(R.id.thumbnail)).setImageDrawable(app.bitmapResources.getDrawable(item.word));
-		((TextView)convertView.findViewById(R.id.primary)).setText(item.pronunciation);
+		((ImageView)convertView.findViewById(R.id.thumbnail)).setImageDrawable(app.bitmapResources.getDrawable(item.iconKey));
+		((TextView)convertView.findViewById(R.id.primary)).setText(item.label);
 	}
 
 	@Override

@@ -34,11 +34,11 @@ public final class UnitScoreAdapter extends BaseListAdapter
 		// previous unit left.
 		if(app.isLoggedIn())
 		{
-			text.setText(item.factor + "%");
+			text.setText(item.progressPercent + "%");
 			
 			// Gray only for the exact string "0.0". A zero written any other way, such as "0",
 			// shows in black.
-			if("0.0".equals(item.factor))
+			if("0.0".equals(item.progressPercent))
 			{
 				text.setTextColor(0xff999999);
 			}

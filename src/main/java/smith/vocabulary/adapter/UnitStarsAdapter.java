@@ -85,7 +85,7 @@ public final class UnitStarsAdapter extends BaseListAdapter
 		
 		// A zero or negative sum falls through to show no stars at all, unlike the single empty
 		// star shown below 360.
-		int sum = item.lastStudied + item.repeatCount;
+		int sum = item.studySeconds + item.reviewSeconds;
 		
 		// Some progress, but less than a quarter star
 		if(sum > 0 && sum < 360)

@@ -39,9 +39,9 @@ public final class WordDetailAdapter extends BaseListAdapter
 		WordGroup group = (WordGroup)data;
 		View child;
 
-		// Details are filled only for groups whose starred flag is false. Starred groups are shown
+		// Details are filled only for groups whose loaded flag is false. Loaded groups are shown
 		// with whatever fields they already hold.
-		if(!group.starred)
+		if(!group.loaded)
 		{
 			app.dataStore.loadWord(group);
 		}
@@ -51,16 +51,16 @@ public final class WordDetailAdapter extends BaseListAdapter
 		TextView phoneticText = (TextView)convertView.findViewById(R.id.phonetic);
 		View phoneticRow = convertView.findViewById(R.id.row_phonetic);
 		
-		// A null or empty title hides the row. Otherwise the title is shown in square brackets
+		// A null or empty phonetic hides the row. Otherwise it is shown in square brackets
 		// with the phonetic font.
-		if(group.title == null || group.title.length() == 0)
+		if(group.phonetic == null || group.phonetic.length() == 0)
 		{
 			phoneticRow.setVisibility(View.GONE);
 		}
 		else
 		{
 			phoneticRow.setVisibility(View.VISIBLE);
-			setHtmlText(phoneticText, "[" + group.title + "]");
+			setHtmlText(phoneticText, "[" + group.phonetic + "]");
 			phoneticText.setTypeface(phoneticTypeface);
 		}
 

@@ -26,7 +26,7 @@ public final class WordListAdapter2 extends BaseListAdapter
 	public final void bindItem(Object data, View convertView, int position)
 	{
 		Answer word = (Answer)data;
-		((TextView)convertView.findViewById(R.id.primary)).setText(word.word);
+		((TextView)convertView.findViewById(R.id.primary)).setText(word.prompt);
 	}
 
 	@Override

@@ -328,7 +328,7 @@ public final class DataStore extends ManagerBase {
 
     /**
      * Entry layout: a UTF phonetic, then counted lists of definitions, examples (two strings
-     * each), synonyms, antonyms and phrases. starred becomes true only after a full read. It
+     * each), synonyms, antonyms and phrases. loaded becomes true only after a full read. It
      * becomes false on any exception, even if some fields were already added, and stays unchanged
      * when the word is not indexed.
      */
@@ -343,7 +343,7 @@ public final class DataStore extends ManagerBase {
                 ByteArrayInputStream bytesIn = new ByteArrayInputStream(wordData);
                 DataInputStream bytesIn2 = new DataInputStream(bytesIn);
 
-                wordGroup.title = bytesIn2.readUTF();
+                wordGroup.phonetic = bytesIn2.readUTF();
                 int dataCount;
 
                 dataCount = bytesIn2.readInt();
@@ -373,10 +373,10 @@ public final class DataStore extends ManagerBase {
 
                 bytesIn2.close();
                 bytesIn.close();
-                wordGroup.starred = true;
+                wordGroup.loaded = true;
             }
         } catch (Exception e) {
-            wordGroup.starred = false;
+            wordGroup.loaded = false;
         }
     }
 
@@ -479,8 +479,8 @@ public final class DataStore extends ManagerBase {
 
                 // Keep the locally stored state of the unit
                 if (existing != null) {
-                    unit.factor = existing.factor;
-                    unit.lastStudied = existing.lastStudied;
+                    unit.progressPercent = existing.progressPercent;
+                    unit.studySeconds = existing.studySeconds;
                 }
 
                 ContentValues values = new ContentValues();

@@ -43,7 +43,7 @@ public final class QuizGenerator
 			repository.loadWord(word);
 			Answer question = new Answer();
 			question.id = i;
-			question.word = pickRandomOption(word, random);
+			question.prompt = pickRandomOption(word, random);
 			question.answer = word.name;
 			question.userInput = null;
 			questions.add(question);
@@ -69,19 +69,19 @@ public final class QuizGenerator
 			// Removing by object drops the first element equal to the pick, so the next three
 			// draws cannot repeat it.
 			words.remove(group[0]);
-			if (!group[0].starred) { repository.loadWord(group[0]); }
+			if (!group[0].loaded) { repository.loadWord(group[0]); }
 			pick = random.nextInt(words.size());
 			group[1] = (WordGroup)words.get(pick);
 			words.remove(group[1]);
-			if (!group[1].starred) { repository.loadWord(group[1]); }
+			if (!group[1].loaded) { repository.loadWord(group[1]); }
 			pick = random.nextInt(words.size());
 			group[2] = (WordGroup)words.get(pick);
 			words.remove(group[2]);
-			if (!group[2].starred) { repository.loadWord(group[2]); }
+			if (!group[2].loaded) { repository.loadWord(group[2]); }
 			pick = random.nextInt(words.size());
 			group[3] = (WordGroup)words.get(pick);
 			words.remove(group[3]);
-			if (!group[3].starred) { repository.loadWord(group[3]); }
+			if (!group[3].loaded) { repository.loadWord(group[3]); }
 			// Position of the correct option among the four, stored 1-based: 0..3 becomes
 			// correctChoice 1..4.
 			int index = random.nextInt(4);
@@ -123,19 +123,19 @@ public final class QuizGenerator
 			int pick = random.nextInt(words.size());
 			group[0] = (WordGroup)words.get(pick);
 			words.remove(group[0]);
-			if (!group[0].starred) { repository.loadWord(group[0]); }
+			if (!group[0].loaded) { repository.loadWord(group[0]); }
 			pick = random.nextInt(words.size());
 			group[1] = (WordGroup)words.get(pick);
 			words.remove(group[1]);
-			if (!group[1].starred) { repository.loadWord(group[1]); }
+			if (!group[1].loaded) { repository.loadWord(group[1]); }
 			pick = random.nextInt(words.size());
 			group[2] = (WordGroup)words.get(pick);
 			words.remove(group[2]);
-			if (!group[2].starred) { repository.loadWord(group[2]); }
+			if (!group[2].loaded) { repository.loadWord(group[2]); }
 			pick = random.nextInt(words.size());
 			group[3] = (WordGroup)words.get(pick);
 			words.remove(group[3]);
-			if (!group[3].starred) { repository.loadWord(group[3]); }
+			if (!group[3].loaded) { repository.loadWord(group[3]); }
 			int index = random.nextInt(4);
 			smith.vocabulary.data.ChoiceQuestion question = new smith.vocabulary.data.ChoiceQuestion();
 			question.index = i;

@@ -9,7 +9,7 @@ public final class Answer {
     public int id;
 
     /** 题目：单词的一条释义 */
-    public String word;
+    public String prompt;
 
     /** 正确答案 */
     public String answer;

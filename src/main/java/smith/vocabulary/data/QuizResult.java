@@ -21,16 +21,16 @@ public final class QuizResult {
     public int score3;
 
     /** 累计学习秒数 */
-    public int lastStudied;
+    public int studySeconds;
 
     /** 累计复习秒数 */
-    public int repeatCount;
+    public int reviewSeconds;
 
     /** 上次学习到的单词位置 */
-    public int repeatIndex;
+    public int lastWordIndex;
 
     /** 卡片复习进度百分比，例如 "35.0" */
-    public String factor = "0.0";
+    public String progressPercent = "0.0";
 
     public QuizResult() { }
 

@@ -1,35 +1,35 @@
 package smith.vocabulary.data;
 
 /**
- * 单词条目
+ * 菜单条目
  */
 public final class WordEntry {
 
     public WordEntry() { }
 
-    public WordEntry(final int id, final String word, final String pronunciation) {
+    public WordEntry(final int id, final String iconKey, final String label) {
         this.id = id;
-        this.word = word;
-        this.pronunciation = pronunciation;
+        this.iconKey = iconKey;
+        this.label = label;
     }
 
-    public WordEntry(final int id, final String word, final String pronunciation, final String definition) {
+    public WordEntry(final int id, final String iconKey, final String label, final String description) {
         this.id = id;
-        this.word = word;
-        this.pronunciation = pronunciation;
-        this.definition = definition;
+        this.iconKey = iconKey;
+        this.label = label;
+        this.description = description;
     }
 
     /** 索引 */
     public int id;
 
-    /** 单词原文 */
-    public String word;
+    /** 图标键 */
+    public String iconKey;
 
-    /** 单词读音 */
-    public String pronunciation;
+    /** 标签 */
+    public String label;
 
-    /** 单词释义 */
-    public String definition;
+    /** 说明 */
+    public String description;
 
 }

@@ -14,11 +14,11 @@ public final class WordGroup {
     /** 词条标识符 */
     public String name;
 
-    /** 词条标题 */
-    public String title;
+    /** 音标 */
+    public String phonetic;
 
-    /** 词频星级 */
-    public boolean starred;
+    /** 详情已读入 */
+    public boolean loaded;
 
     /** 释义 */
     public ArrayList lines = new ArrayList();

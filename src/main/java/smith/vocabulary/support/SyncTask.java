@@ -65,7 +65,7 @@ public final class SyncTask extends AsyncTask {
             JSONArray result = new JSONArray();
             result.put(0, src.dictKey);
             result.put(1, src.number);
-            result.put(2, src.repeatIndex);
+            result.put(2, src.lastWordIndex);
             result.put(3, src.score1);
             result.put(4, src.score2);
             result.put(5, src.score3);
@@ -108,7 +108,7 @@ public final class SyncTask extends AsyncTask {
             QuizResult result = new QuizResult();
             result.dictKey = row.getString(0);
             result.number = Integer.valueOf(row.getString(1));
-            result.repeatIndex = row.getInt(2);
+            result.lastWordIndex = row.getInt(2);
             result.score1 = row.getInt(3);
             result.score2 = row.getInt(4);
             result.score3 = row.getInt(5);

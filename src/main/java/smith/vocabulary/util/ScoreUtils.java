@@ -32,10 +32,10 @@ public final class ScoreUtils {
                 json.put("m1", src.score1);
                 json.put("m2", src.score2);
                 json.put("m3", src.score3);
-                json.put("ls", src.lastStudied);
-                json.put("rc", src.repeatCount);
-                json.put("ri", src.repeatIndex);
-                json.put("fa", src.factor);
+                json.put("ls", src.studySeconds);
+                json.put("rc", src.reviewSeconds);
+                json.put("ri", src.lastWordIndex);
+                json.put("fa", src.progressPercent);
                 return json.toString();
             } catch (Exception e) { }
         }
@@ -57,10 +57,10 @@ public final class ScoreUtils {
                 result.score1 = obj.optInt("m1", 0);
                 result.score2 = obj.optInt("m2", 0);
                 result.score3 = obj.optInt("m3", 0);
-                result.lastStudied = obj.optInt("ls", 0);
-                result.repeatCount = obj.optInt("rc", 0);
-                result.repeatIndex = obj.optInt("ri", 0);
-                result.factor = obj.optString("fa", "0.0");
+                result.studySeconds = obj.optInt("ls", 0);
+                result.reviewSeconds = obj.optInt("rc", 0);
+                result.lastWordIndex = obj.optInt("ri", 0);
+                result.progressPercent = obj.optString("fa", "0.0");
                 return result;
             } catch (Exception e) { }
         }

@@ -71,7 +71,7 @@ public class QuizTest extends AppTest {
         assertEquals(30, app.answers.size());
         assertEquals("1/30", text(test, R.id.title_text));
         Answer first = (Answer) app.answers.get(0);
-        assertEquals(first.word, text(page(test), R.id.primary));
+        assertEquals(first.prompt, text(page(test), R.id.primary));
         android.inputmethodservice.Keyboard keys = ((KeyboardView) test.findViewById(R.id.keyboard)).getKeyboard();
         assertEquals(31, keys.getKeys().size());
         assertTrue(keys.getKeys().get(keys.getShiftKeyIndex()).icon != null);
