@@ -63,8 +63,8 @@ public class BaseActivity extends Activity {
 	/**
 	 * show a toast message with text
 	 */
-	public final void showToast(String resId) {
-		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
+	public final void showToast(String text) {
+		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

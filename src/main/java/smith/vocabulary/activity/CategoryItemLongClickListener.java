@@ -20,7 +20,7 @@ final class CategoryItemLongClickListener implements AdapterView.OnItemLongClick
 		// either way.
 		if (position > 0)
 		{
-			activity.showDialog(197);
+			activity.showDialog(NoteCategoryActivity.DIALOG_CATEGORY_OPTIONS);
 		}
 		return true;
 	}

@@ -14,7 +14,7 @@ final class CategoryOptionsClickListener implements DialogInterface.OnClickListe
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		// Item 0 opens the selected category and item 1 shows dialog 161; other indices do
+		// Item 0 opens the selected category and item 1 shows the rename dialog; other indices do
 		// nothing.
 		switch (which)
 		{
@@ -22,7 +22,7 @@ final class CategoryOptionsClickListener implements DialogInterface.OnClickListe
 			activity.openCategoryNotes();
 			break;
 		case 1:
-			activity.showDialog(161);
+			activity.showDialog(NoteCategoryActivity.DIALOG_CATEGORY_RENAME);
 			break;
 		}
 	}

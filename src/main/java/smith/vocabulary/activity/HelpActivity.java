@@ -19,7 +19,7 @@ public class HelpActivity extends BaseActivity {
 	private TabHost.OnTabChangeListener tabChangeListener = new HelpTabChangeListener(this);
 
 	ScrollView scrollView;
-	Runnable refreshTask = new HelpScrollTopRunnable(this);
+	Runnable scrollTopTask = new HelpScrollTopRunnable(this);
 	Handler handler = new Handler();
 
 	@Override
@@ -61,8 +61,8 @@ public class HelpActivity extends BaseActivity {
 		// literally.
 		tips.setText(Html.fromHtml(application.contentStore.getHelp1()));
 
-		final TextView useless = (TextView) findViewById(R.id.rememderTips);
-		useless.setText(Html.fromHtml(application.contentStore.getHelp2()));
+		final TextView rememberTips = (TextView) findViewById(R.id.rememderTips);
+		rememberTips.setText(Html.fromHtml(application.contentStore.getHelp2()));
 
 		final TextView donate = (TextView) findViewById(R.id.donate);
 		donate.setText(Html.fromHtml(application.contentStore.getHelp3()));

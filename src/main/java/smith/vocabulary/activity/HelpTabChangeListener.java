@@ -13,23 +13,23 @@ final class HelpTabChangeListener implements TabHost.OnTabChangeListener {
     }
 
     /**
-     * Points scrollView at the selected tab's layout, then posts refreshTask to run after this
+     * Points scrollView at the selected tab's layout, then posts scrollTopTask to run after this
      * callback. Unknown ids leave scrollView unchanged.
      */
     @Override
     public final void onTabChanged(String tabId) {
         if ("tab1".equals(tabId)) {
             activity.scrollView = (ScrollView) activity.findViewById(R.id.learn_layout);
-            activity.handler.post(activity.refreshTask);
+            activity.handler.post(activity.scrollTopTask);
         } else if ("tab2".equals(tabId)) {
             activity.scrollView = (ScrollView) activity.findViewById(R.id.test_layout);
-            activity.handler.post(activity.refreshTask);
+            activity.handler.post(activity.scrollTopTask);
         } else if ("tab3".equals(tabId)) {
             activity.scrollView = (ScrollView) activity.findViewById(R.id.review_layout);
-            activity.handler.post(activity.refreshTask);
+            activity.handler.post(activity.scrollTopTask);
         } else if ("tab4".equals(tabId)) {
             activity.scrollView = (ScrollView) activity.findViewById(R.id.faq_layout);
-            activity.handler.post(activity.refreshTask);
+            activity.handler.post(activity.scrollTopTask);
         }
     }
 }

@@ -21,10 +21,10 @@ public class KnownActivity extends BaseActivity {
 
 	HeaderAdapter wordAdapter;
 
-	Runnable updateCountTask = new KnownRefreshRunnable(this);
+	Runnable hideHintTask = new KnownRefreshRunnable(this);
 	private AdapterView.OnItemClickListener itemClickListener = new KnownItemClickListener(this);
 	private AdapterView.OnItemLongClickListener itemLongClickListener = new KnownItemLongClickListener(this);
-	private DialogInterface.OnClickListener deleteDialogListener = new KnownDialogClickListener(this);
+	private DialogInterface.OnClickListener optionsDialogListener = new KnownDialogClickListener(this);
 	DialogInterface.OnClickListener confirmDialogListener = new KnownDeleteClickListener(this);
 	private AbsListView.OnScrollListener scrollListener = new KnownScrollListener(this);
 
@@ -36,7 +36,7 @@ public class KnownActivity extends BaseActivity {
 	 */
 	boolean resumed = false;
 	char separator = '\0';
-	TextView emptyView;
+	TextView letterHint;
 	Handler handler = new Handler();
 
 	final void updateWordCount() {
@@ -49,7 +49,7 @@ public class KnownActivity extends BaseActivity {
 	final void hideHint() {
 		if (hintShown) {
 			hintShown = false;
-			emptyView.setVisibility(View.INVISIBLE);
+			letterHint.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -74,10 +74,10 @@ public class KnownActivity extends BaseActivity {
 		wordList.setOnScrollListener(scrollListener);
 		wordList.setSelector(application.buttonDrawables.createPressedBackground());
 
-		emptyView = (TextView) findViewById(R.id.empty);
-		// The empty hint starts hidden; markHintShown only records the flag and does not make the
+		letterHint = (TextView) findViewById(R.id.empty);
+		// The letter hint starts hidden; markHintShown only records the flag and does not make the
 		// view visible.
-		emptyView.setVisibility(View.INVISIBLE);
+		letterHint.setVisibility(View.INVISIBLE);
 		super.setupHeader();
 	}
 
@@ -87,7 +87,7 @@ public class KnownActivity extends BaseActivity {
 		switch (id) {
 		// Dialog id 196 must match the id passed to showDialog by the list listeners.
 		case 196:
-			dialog = DialogFactory.optionAdapterDialog(this, deleteDialogListener);
+			dialog = DialogFactory.optionAdapterDialog(this, optionsDialogListener);
 			break;
 		default:
 			dialog = super.onCreateDialog(id);

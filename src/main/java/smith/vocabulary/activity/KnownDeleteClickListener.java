@@ -16,9 +16,9 @@ final class KnownDeleteClickListener implements DialogInterface.OnClickListener 
      * the count.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        WordGroup g = (WordGroup) this.activity.application.words.get(this.activity.application.wordIndex);
-        this.activity.application.knownWordStore.removeKnownWord(g);
-        this.activity.application.words.remove(g);
+        WordGroup word = (WordGroup) this.activity.application.words.get(this.activity.application.wordIndex);
+        this.activity.application.knownWordStore.removeKnownWord(word);
+        this.activity.application.words.remove(word);
         this.activity.wordAdapter.notifyDataSetChanged();
         this.activity.updateWordCount();
     }

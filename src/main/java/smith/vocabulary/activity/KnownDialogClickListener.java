@@ -20,8 +20,8 @@ final class KnownDialogClickListener implements DialogInterface.OnClickListener 
 				this.activity.sendAction("intent.view.VIEW");
 				break;
             case 1:
-                WordGroup g = (WordGroup) this.activity.application.words.get(this.activity.application.wordIndex);
-                DialogFactory.deleteMasteredWordDialog(this.activity, this.activity.confirmDialogListener, g.name);
+                WordGroup word = (WordGroup) this.activity.application.words.get(this.activity.application.wordIndex);
+                DialogFactory.deleteMasteredWordDialog(this.activity, this.activity.confirmDialogListener, word.name);
                 break;
             default:
                 break;

@@ -15,7 +15,7 @@ import smith.vocabulary.support.LoginForm;
 import smith.vocabulary.model.Member;
 
 /**
- * Login screen. Package-visible fields let the submit listener, runnable and handler created with
+ * Login screen. Package-visible fields let the submit listener, login task and handler created with
  * this activity read the inputs and dialog.
  */
 public class LoginActivity extends BaseActivity {
@@ -29,7 +29,7 @@ public class LoginActivity extends BaseActivity {
 
 	LoginForm loginHelper;
 
-	Runnable runnable = new LoginCheckRunnable(this);
+	Runnable loginTask = new LoginCheckRunnable(this);
 	Handler handler = new LoginHandler(this);
 
 	@Override

@@ -18,6 +18,6 @@ final class LoginSubmitClickListener implements View.OnClickListener {
 		this.activity.loginHelper.password = this.activity.passwordInput.getText().toString();
 		this.activity.showDialog(226);
 		// The check runs 200 ms later so the progress dialog can appear first.
-		this.activity.handler.postDelayed(this.activity.runnable, 200L);
+		this.activity.handler.postDelayed(this.activity.loginTask, 200L);
 	}
 }

@@ -30,7 +30,7 @@ public class NoteCategoryActivity extends BaseActivity{
 	private DialogInterface.OnClickListener renameListener = new CategoryRenameClickListener(this);
 	private DialogInterface.OnClickListener cancelListener = new CategoryCancelClickListener(this);
 	
-	private DialogInterface.OnClickListener deleteListener = new CategoryOptionsClickListener(this);
+	private DialogInterface.OnClickListener optionsListener = new CategoryOptionsClickListener(this);
 	
 	// Opens the notes of the selected category
 	void openCategoryNotes() {
@@ -105,7 +105,7 @@ public class NoteCategoryActivity extends BaseActivity{
 			dialog = builder.create();
 			break;
 		case DIALOG_CATEGORY_OPTIONS:
-			dialog = DialogFactory.choiceListDialog(this, deleteListener);
+			dialog = DialogFactory.choiceListDialog(this, optionsListener);
 			break;
 		default:
 			dialog = super.onCreateDialog(id);

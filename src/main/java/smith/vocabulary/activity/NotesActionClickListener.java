@@ -28,7 +28,7 @@ final class NotesActionClickListener implements DialogInterface.OnClickListener
 			// Reads the wordIndex set by the long click; the word's name is passed to the
 			// delete dialog.
 			WordGroup group = (WordGroup) activity.application.words.get(activity.application.wordIndex);
-			DialogFactory.deleteWordDialog(activity, activity.dialogCallback, group.name);
+			DialogFactory.deleteWordDialog(activity, activity.deleteConfirmListener, group.name);
 			break;
 		}
 	}

@@ -19,9 +19,9 @@ public class NotesActivity extends BaseActivity {
 	String categoryId;
 	private String categoryText;
 
-	TextView emptyHint;
+	TextView letterHint;
 	int count = 0;
-	boolean emptyShown = false;
+	boolean hintShown = false;
 	boolean resumed = false; // 是否已显示
 	char separator = 0;
 
@@ -29,9 +29,9 @@ public class NotesActivity extends BaseActivity {
 
 	Handler mainHandler = new Handler();
 	
-	Runnable refreshTask = new NotesRefreshTask(this);
+	Runnable hideHintTask = new NotesRefreshTask(this);
 	
-	private View.OnClickListener addClickListener = new NotesCloseClickListener(this);
+	private View.OnClickListener unlockClickListener = new NotesCloseClickListener(this);
 	
 	private AdapterView.OnItemClickListener itemClickListener = new NotesItemClickListener(this);
 	
@@ -40,7 +40,7 @@ public class NotesActivity extends BaseActivity {
 	// Dialogs
 	private DialogInterface.OnClickListener dialogListener = new NotesActionClickListener(this);
 	
-	DialogInterface.OnClickListener dialogCallback = new NoteDeleteClickListener(this);
+	DialogInterface.OnClickListener deleteConfirmListener = new NoteDeleteClickListener(this);
 	@Override
 	protected final void setupHeader() {
 		setContentView(R.layout.notes);
@@ -71,14 +71,14 @@ public class NotesActivity extends BaseActivity {
 
 		listView.setSelector(ButtonDrawables.createPressedBackground());
 
-		Button addButton = (Button) findViewById(R.id.button1);
-		addButton.setText("开启超级生词本");
-		addButton.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
-		addButton.setOnClickListener(addClickListener);
+		Button unlockButton = (Button) findViewById(R.id.button1);
+		unlockButton.setText("开启超级生词本");
+		unlockButton.setBackgroundDrawable(application.buttonDrawables.createSpinnerBackground());
+		unlockButton.setOnClickListener(unlockClickListener);
 
-		emptyHint = (TextView) findViewById(R.id.overlay);
-		// The hint starts hidden, and emptyShown stays false until markEmptyShown is called.
-		emptyHint.setVisibility(View.INVISIBLE);
+		letterHint = (TextView) findViewById(R.id.overlay);
+		// The hint starts hidden, and hintShown stays false until markHintShown is called.
+		letterHint.setVisibility(View.INVISIBLE);
 
 		super.setupHeader();
 	}
@@ -90,21 +90,21 @@ public class NotesActivity extends BaseActivity {
 	}
 	
 	/**
-	 * This only touches the view while emptyShown is true, so calls after the first do nothing.
+	 * This only touches the view while hintShown is true, so calls after the first do nothing.
 	 */
-	final void hideEmptyHint() {
-		if (emptyShown) {
-			emptyShown = false;
-			emptyHint.setVisibility(View.INVISIBLE);
+	final void hideHint() {
+		if (hintShown) {
+			hintShown = false;
+			letterHint.setVisibility(View.INVISIBLE);
 		}
 	}
 
 	/**
-	 * Sets only the flag. The caller must make emptyHint visible itself, or hideEmptyHint will
+	 * Sets only the flag. The caller must make letterHint visible itself, or hideHint will
 	 * later hide a view that was never shown.
 	 */
-	void markEmptyShown() {
-		emptyShown = true;
+	void markHintShown() {
+		hintShown = true;
 	}
 
 	// Dialogs
@@ -140,7 +140,7 @@ public class NotesActivity extends BaseActivity {
 		// Hiding the hint on pause means it never stays visible across a pause; resumed is false
 		// until the next onResume.
 		resumed = false;
-		hideEmptyHint();
+		hideHint();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class NotesItemLongClickListener implements AdapterView.OnItemLongClickLis
 	{
 		// Stored first so dialog 196's actions apply to this item; the long click is consumed.
 		activity.application.wordIndex = position;
-		activity.showDialog(196);
+		activity.showDialog(NotesActivity.DIALOG_OPTIONS_ADAPTER);
 		return true;
 	}
 }

@@ -14,6 +14,6 @@ final class NotesRefreshTask implements Runnable
 	{
 		// Posted with a 1000 ms delay on each scroll event, so the letter hint hides a second
 		// after the last one.
-		activity.hideEmptyHint();
+		activity.hideHint();
 	}
 }

@@ -28,15 +28,15 @@ final class NotesScrollListener implements AbsListView.OnScrollListener
 			char letter = Character.toUpperCase(((WordGroup) activity.application.words.get(firstVisibleItem)).name.charAt(0));
 			// The hint is reset and shown only when the letter changes and the empty view is not
 			// shown.
-			if (!activity.emptyShown && letter != activity.separator)
+			if (!activity.hintShown && letter != activity.separator)
 			{
-				activity.markEmptyShown();
-				activity.emptyHint.setVisibility(View.VISIBLE);
+				activity.markHintShown();
+				activity.letterHint.setVisibility(View.VISIBLE);
 			}
-			activity.emptyHint.setText(String.valueOf(letter));
+			activity.letterHint.setText(String.valueOf(letter));
 			// Each scroll event restarts the 1000 ms hide timer rather than stacking new ones.
-			activity.mainHandler.removeCallbacks(activity.refreshTask);
-			activity.mainHandler.postDelayed(activity.refreshTask, 1000);
+			activity.mainHandler.removeCallbacks(activity.hideHintTask);
+			activity.mainHandler.postDelayed(activity.hideHintTask, 1000);
 			activity.separator = letter;
 		}
 	}

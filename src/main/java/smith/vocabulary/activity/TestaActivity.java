@@ -52,7 +52,7 @@ public class TestaActivity extends BaseActivity {
     /**
      * 用户所学的词组
      */
-    private QuizResult word;
+    private QuizResult currentRecord;
     /**
      * 计时器
      */
@@ -122,8 +122,8 @@ public class TestaActivity extends BaseActivity {
 
         // unitIndex must point to an entry of application.units. The generated quiz replaces any
         // earlier spellingQuestions held on the application.
-        word = (QuizResult) application.units.get(application.unitIndex);
-        application.answers = application.quizGenerator.generateQuestions(word, questionCount);
+        currentRecord = (QuizResult) application.units.get(application.unitIndex);
+        application.answers = application.quizGenerator.generateQuestions(currentRecord, questionCount);
 
         ((TextView) findViewById(R.id.lower_first_row)).setText("单词拼写");
         ((TextView) findViewById(R.id.lower_second_row)).setText("根据所给的词义拼写单词");

@@ -1,5 +1,6 @@
 package smith.vocabulary.activity;
 
+import smith.vocabulary.R;
 import smith.vocabulary.data.Answer;
 import smith.vocabulary.support.KeyActionListener;
 
@@ -25,7 +26,7 @@ final class TestaCallbackListener implements KeyActionListener
 		else
 		{
 			// Not finished: advance to the next question page.
-			activity.viewSwitcher.moveNext(2130968576, 2130968577);
+			activity.viewSwitcher.moveNext(R.anim.af0, R.anim.af1);
 		}
 	}
 
@@ -39,7 +40,7 @@ final class TestaCallbackListener implements KeyActionListener
 		}
 		else
 		{
-			activity.viewSwitcher.moveNext(2130968576, 2130968577);
+			activity.viewSwitcher.moveNext(R.anim.af0, R.anim.af1);
 		}
 	}
 }

@@ -44,7 +44,7 @@ public class TestbActivity extends BaseActivity {
     /**
      * 用户所学的词组
      */
-    private QuizResult word;
+    private QuizResult currentRecord;
     /**
      * 计时器
      */
@@ -120,8 +120,8 @@ public class TestbActivity extends BaseActivity {
 
         // unitIndex must point to an entry of application.units. choiceQuestions is also written
         // by TestcActivity, so each start replaces the other test's questions.
-        word = (QuizResult) application.units.get(application.unitIndex);
-        application.choiceQuestions = application.quizGenerator.generateChoiceQuestions(word, questionCount);
+        currentRecord = (QuizResult) application.units.get(application.unitIndex);
+        application.choiceQuestions = application.quizGenerator.generateChoiceQuestions(currentRecord, questionCount);
 
         // When fewer than 50 questions come back, the count shrinks to what was returned and the
         // limit becomes 6 seconds per question. For example, 20 questions give 120 seconds, and an

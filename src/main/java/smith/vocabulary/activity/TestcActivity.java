@@ -44,7 +44,7 @@ public class TestcActivity extends BaseActivity {
     /**
      * 用户所学的词组
      */
-    private QuizResult word;
+    private QuizResult currentRecord;
     /**
      * 计时器
      */
@@ -121,8 +121,8 @@ public class TestcActivity extends BaseActivity {
 
         // unitIndex must point to an entry of application.units. choiceQuestions is also written
         // by TestbActivity, so each start replaces the other test's questions.
-        word = (QuizResult) application.units.get(application.unitIndex);
-        application.choiceQuestions = application.quizGenerator.generateReverseChoiceQuestions(word, questionCount);
+        currentRecord = (QuizResult) application.units.get(application.unitIndex);
+        application.choiceQuestions = application.quizGenerator.generateReverseChoiceQuestions(currentRecord, questionCount);
 
         // When fewer than 50 questions come back, the count shrinks and the limit becomes 6
         // seconds per question. For example, 12 questions give 72 seconds, and an empty quiz gives

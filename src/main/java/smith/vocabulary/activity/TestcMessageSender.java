@@ -21,7 +21,7 @@ final class TestcMessageSender implements StopwatchListener {
     }
 
     @Override
-    public final void onTick(int elapsedTime) {
-        activity.timerHandler.sendEmptyMessage(elapsedTime);
+    public final void onTick(int secondsUntilFinished) {
+        activity.timerHandler.sendEmptyMessage(secondsUntilFinished);
     }
 }

@@ -32,11 +32,11 @@ public class UnitsActivity extends BaseActivity {
     /**
      * 单元统计
      */
-    private UnitBadgeAdapter reviewAdapter;
+    private UnitBadgeAdapter testAdapter;
     /**
      * 用户成绩
      */
-    private UnitScoreAdapter choiceAdapter;
+    private UnitScoreAdapter reviewAdapter;
     /**
      * 重要view
      */
@@ -76,8 +76,8 @@ public class UnitsActivity extends BaseActivity {
      */
     static void animateTabSwitch(UnitsActivity activity, View view, View otherView) {
         // view gets the first animation and otherView the second, and both start at once.
-        view.startAnimation(AnimationUtils.loadAnimation(activity, 2130968591));
-        otherView.startAnimation(AnimationUtils.loadAnimation(activity, 2130968590));
+        view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.av11));
+        otherView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.av02));
     }
 
     @Override
@@ -127,17 +127,17 @@ public class UnitsActivity extends BaseActivity {
         wordList.setOnItemClickListener(learnClickListener);
         wordList.setSelector(application.buttonDrawables.createPressedBackground());
 
-        reviewAdapter = new UnitBadgeAdapter(this, application.units);
-        ListView reviewList = (ListView) findViewById(R.id.reviews_views);
-        reviewList.setAdapter(reviewAdapter);
-        reviewList.setOnItemClickListener(testClickListener);
-        reviewList.setSelector(application.buttonDrawables.createPressedBackground());
+        testAdapter = new UnitBadgeAdapter(this, application.units);
+        ListView testList = (ListView) findViewById(R.id.reviews_views);
+        testList.setAdapter(testAdapter);
+        testList.setOnItemClickListener(testClickListener);
+        testList.setSelector(application.buttonDrawables.createPressedBackground());
 
-        choiceAdapter = new UnitScoreAdapter(this, application.units);
-        ListView choiceList = (ListView) findViewById(R.id.test_views);
-        choiceList.setAdapter(choiceAdapter);
-        choiceList.setOnItemClickListener(reviewClickListener);
-        choiceList.setSelector(application.buttonDrawables.createPressedBackground());
+        reviewAdapter = new UnitScoreAdapter(this, application.units);
+        ListView reviewList = (ListView) findViewById(R.id.test_views);
+        reviewList.setAdapter(reviewAdapter);
+        reviewList.setOnItemClickListener(reviewClickListener);
+        reviewList.setSelector(application.buttonDrawables.createPressedBackground());
 
         // setup() is needed before tabs can be added, because the TabHost is found by id rather
         // than hosted by a TabActivity.
@@ -196,8 +196,8 @@ public class UnitsActivity extends BaseActivity {
         // The adapters are created in setupHeader, which must have run before this. Invalidating
         // them redraws the lists with any scores or stars changed while another screen was open.
         wordAdapter.notifyDataSetInvalidated();
+        testAdapter.notifyDataSetInvalidated();
         reviewAdapter.notifyDataSetInvalidated();
-        choiceAdapter.notifyDataSetInvalidated();
 
         // The last selected position is restored only when this book's key matches
         // application.lastDict. book.key must be non-null.

@@ -15,6 +15,6 @@ final class UnlockDialogClickListener implements android.view.View.OnClickListen
 	public final void onClick(View view)
 	{
 		// Only opens dialog 193; no state changes here.
-		activity.showDialog(193);
+		activity.showDialog(NoteUnlockActivity.DIALOG_SHARE);
 	}
 }

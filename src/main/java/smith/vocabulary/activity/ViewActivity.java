@@ -42,7 +42,7 @@ public class ViewActivity extends BaseActivity {
     BrightnessDialog brightnessDialog;
     WordGroup currentWord;
     boolean touching;
-    boolean paused;
+    boolean resettingToggle;
     boolean playing;
     boolean suppressAutoPlay;
     int displayMode;
@@ -72,16 +72,16 @@ public class ViewActivity extends BaseActivity {
     private View.OnClickListener onReadClick = new ViewReadClickListener(this);
     private CompoundButton.OnCheckedChangeListener onPlayCheckedChange = new ViewCheckedListener(this);
     private CompoundButton.OnCheckedChangeListener onSentenceCheckedChange = new ViewFlipAnimationListener(this);
-    private DialogInterface.OnClickListener onSaveDialogClick = new ViewMenuClickListener(this);
+    private DialogInterface.OnClickListener onSettingsMenuClick = new ViewMenuClickListener(this);
     private DialogInterface.OnClickListener onIntervalDialogClick = new ViewIntervalDialogListener(this);
-    private DialogInterface.OnClickListener onSpeedDialogClick = new ViewFirstChoiceListener(this);
+    private DialogInterface.OnClickListener onDisplayModeDialogClick = new ViewFirstChoiceListener(this);
     private DialogInterface.OnClickListener onModeDialogClick = new ViewSecondChoiceListener(this);
-    private DialogInterface.OnClickListener onCountDialogClick = new ViewThirdChoiceListener(this);
+    private DialogInterface.OnClickListener onBackgroundDialogClick = new ViewThirdChoiceListener(this);
     private DialogInterface.OnCancelListener onDialogCancel = new ViewCancelListener(this);
 
     Runnable delayedSpeakTask = new ViewPlaySoundRunnable(this);
     private OnItemClickListener onPageChange = new ViewPageChangeListener(this);
-    private StopwatchListener onSwitch = new ViewTaskListener(this);
+    private StopwatchListener studyTimerListener = new ViewTaskListener(this);
     /**
      * Places the icon above the label at its intrinsic size, with 4 px between icon and text.
      */
@@ -253,7 +253,7 @@ public class ViewActivity extends BaseActivity {
         flipper.setAnimateFirstView(true);
         // Opens at application.wordIndex, the position that onPause stores for ViewMode 1.
         flipper.showPage(application.wordIndex, 0, 0);
-        studyTimer = new Stopwatch(onSwitch);
+        studyTimer = new Stopwatch(studyTimerListener);
         Intent intent = getIntent();
         // ViewMode 1 turns on study-time tracking in onPause and onResume, and openViewer in
         // WordsActivity passes 1. A missing extra gives 0, which leaves tracking off.
@@ -280,7 +280,7 @@ public class ViewActivity extends BaseActivity {
         // Dialog ids 198 to 202. Each choice dialog opens with its current field value selected.
         switch (id) {
             case 198:
-                dialog = DialogFactory.settingsDialog(this, onSaveDialogClick, onDialogCancel);
+                dialog = DialogFactory.settingsDialog(this, onSettingsMenuClick, onDialogCancel);
                 break;
             case 199:
                 dialog = DialogFactory.singleChoiceDialog(this,
@@ -288,7 +288,7 @@ public class ViewActivity extends BaseActivity {
                 break;
             case 200:
                 dialog = DialogFactory.pickItemDialog(this,
-                    displayMode, onSpeedDialogClick, onDialogCancel);
+                    displayMode, onDisplayModeDialogClick, onDialogCancel);
                 break;
             case 201:
                 dialog = DialogFactory.pickOptionDialog(this,
@@ -296,7 +296,7 @@ public class ViewActivity extends BaseActivity {
                 break;
             case 202:
                 dialog = DialogFactory.singleChoiceListDialog(this,
-                    backgroundIndex, onCountDialogClick, onDialogCancel);
+                    backgroundIndex, onBackgroundDialogClick, onDialogCancel);
                 break;
             default:
                 dialog = super.onCreateDialog(id);

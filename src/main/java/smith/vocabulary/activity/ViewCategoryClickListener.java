@@ -17,8 +17,8 @@ final class ViewCategoryClickListener implements DialogInterface.OnClickListener
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        String categoryName = ((StringPair) owner.categories.get(which)).first;
-        long result = owner.activity.application.noteStore.addNote(owner.currentWord, categoryName);
+        String categoryId = ((StringPair) owner.categories.get(which)).first;
+        long result = owner.activity.application.noteStore.addNote(owner.currentWord, categoryId);
         owner.activity.showToast(result == -1 ? "生词本已满，暂时无法添加。" : "已添加到生词本");
     }
 }

@@ -25,8 +25,8 @@ final class ViewFlipAnimationListener implements CompoundButton.OnCheckedChangeL
             return;
         }
 
-        // paused is set while a page resets the toggle, so that reset leaves the panels alone.
-        if (activity.paused) {
+        // resettingToggle is set while a page resets the toggle, so that reset leaves the panels alone.
+        if (activity.resettingToggle) {
             return;
         }
 

@@ -14,7 +14,7 @@ final class ViewMenuClickListener implements DialogInterface.OnClickListener {
      * dialog, and other rows do nothing.
      */
     @Override
-    public final void onClick(DialogInterface v, int pos) {
+    public final void onClick(DialogInterface dialog, int pos) {
         switch (pos) {
         case 0:
             activity.showDialog(199);

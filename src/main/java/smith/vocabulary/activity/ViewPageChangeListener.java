@@ -29,11 +29,11 @@ final class ViewPageChangeListener implements OnItemClickListener {
         activity.rightPanel.setVisibility(View.GONE);
 
         // Reset the toggle without running the flip animation
-        activity.paused = true;
+        activity.resettingToggle = true;
 
         activity.sentenceToggle.setChecked(false);
-        // paused must be cleared again, or later toggles would never flip the panels.
-        activity.paused = false;
+        // resettingToggle must be cleared again, or later toggles would never flip the panels.
+        activity.resettingToggle = false;
 
         // currentWord is assigned after the panels reset, so updateWordView shows the new word.
         activity.currentWord = (WordGroup) activity.application.words.get(gridIndex);

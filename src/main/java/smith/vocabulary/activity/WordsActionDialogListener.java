@@ -16,14 +16,14 @@ final class WordsActionDialogListener implements DialogInterface.OnClickListener
      * the mastered book. All rows use wordIndex.
      */
     @Override
-    public final void onClick(DialogInterface log, int pos) {
+    public final void onClick(DialogInterface dialog, int pos) {
         switch (pos) {
         case 0:
             WordsActivity.openViewer(activity);
             break;
         case 1:
-            WordGroup thisWord = (WordGroup) activity.application.words.get(activity.application.wordIndex);
-            long result = activity.application.noteStore.addNote(thisWord, "");
+            WordGroup newWord = (WordGroup) activity.application.words.get(activity.application.wordIndex);
+            long result = activity.application.noteStore.addNote(newWord, "");
             if (result == -1) {
                 activity.showToast("生词本已满，暂时无法添加。");
             } else {
@@ -31,8 +31,8 @@ final class WordsActionDialogListener implements DialogInterface.OnClickListener
             }
             break;
         case 2:
-            WordGroup thisWord1 = (WordGroup) activity.application.words.get(activity.application.wordIndex);
-            activity.application.knownWordStore.addKnownWord(thisWord1);
+            WordGroup masteredWord = (WordGroup) activity.application.words.get(activity.application.wordIndex);
+            activity.application.knownWordStore.addKnownWord(masteredWord);
             activity.showToast("已添加到熟词本");
             break;
         }

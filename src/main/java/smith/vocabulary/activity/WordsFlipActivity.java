@@ -114,7 +114,7 @@ public class WordsFlipActivity extends BaseActivity {
         // 71. A roll of 0..100 above 71 reuses a known word.
         double ratio = (double)remaining * 1.0D / (double)totalCount;
         // the fewer words remain unknown, the more often an already known word is repeated
-        double weight = 0.3D * Math.cos((ratio * 3.141592653589793D) / 2D);
+        double weight = 0.3D * Math.cos((ratio * Math.PI) / 2D);
         int chance = (int)((ratio + weight) * 100D);
         int roll = (int)(Math.random() * 101D);
         // With nothing known, ratio is 1 and chance is 100, and the highest roll is 100. So this

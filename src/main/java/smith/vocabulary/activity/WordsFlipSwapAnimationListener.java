@@ -17,9 +17,8 @@ final class WordsFlipSwapAnimationListener implements Animation.AnimationListene
 
     public final void onAnimationEnd(Animation animation) {
         // Start the second half of the flip once the first half has finished
-        WordsFlipActivity activity = this.activity;
         // Posting starts the second half on a later pass of the UI queue rather than inside this
         // end callback.
-        activity.cardContainer.post(new WordsFlipRotateRunnable(activity));
+        this.activity.cardContainer.post(new WordsFlipRotateRunnable(this.activity));
     }
 }

@@ -19,16 +19,16 @@ final class WordsScrollListener implements AbsListView.OnScrollListener {
 
     }
 
-    public final void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+    public final void onScroll(AbsListView arg0, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Scroll events that arrive before the activity is resumed change nothing.
         if (!this.activity.resumed) {
             return;
         }
 
         if (this.activity.itemCount > 0) {
-            WordGroup g = (WordGroup) this.activity.application.words.get(arg1);
+            WordGroup word = (WordGroup) this.activity.application.words.get(firstVisibleItem);
             // Show the first letter of the top visible word while scrolling
-            char currentKey = Character.toUpperCase(g.name.charAt(0));
+            char currentKey = Character.toUpperCase(word.name.charAt(0));
 	        // Shown only while hidden and when the letter differs from the last one seen.
 	        if (!this.activity.statusShown && currentKey != this.activity.pendingKey) {
                 WordsActivity.markStatusShown(this.activity);
