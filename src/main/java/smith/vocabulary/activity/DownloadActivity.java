@@ -26,10 +26,10 @@ public class DownloadActivity extends BaseActivity {
 		webSettings.setBuiltInZoomControls(false);
 		if (downloadId == 0) {
 			title.setText("别忘单词语音引擎下载");
-			webView.loadUrl(application.contentStore.getDownloadPrompt());
+			webView.loadUrl(application.contentStore.getDownloadUrl());
 		} else {
 			title.setText("别忘运动下载");
-			webView.loadUrl(application.contentStore.getSportDownloadPrompt());
+			webView.loadUrl(application.contentStore.getSportDownloadUrl());
 		}
 		// The base header runs last because it looks up the back button in the layout set above.
 		super.setupHeader();

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -24,14 +25,14 @@ public final class BitmapResources extends ManagerBase {
 	private HashMap bitmapCache ;
 
 	// Screen density, 160 until read from the display metrics
-	private int     density      = 160;
+	private int     density      = DisplayMetrics.DENSITY_DEFAULT;
 
 	// Density the packed pictures are made for
 	private final int referenceDensity;
 
 	public BitmapResources(Application app) {
 		super(app);
-		referenceDensity = 240;
+		referenceDensity = DisplayMetrics.DENSITY_HIGH;
 	}
 
 	private Bitmap loadBitmap(String key) {

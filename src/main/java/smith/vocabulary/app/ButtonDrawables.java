@@ -34,9 +34,8 @@ public final class ButtonDrawables extends ManagerBase
 	// method
 	private float dpToPx(int dp)
 	{
-		// Unit 1 is TypedValue.COMPLEX_UNIT_DIP; for example, 4 dp on a density-2.0 screen gives
-		// 8.0 px.
-		return TypedValue.applyDimension(1, dp, app.getResources().getDisplayMetrics());
+		// For example, 4 dp on a density-2.0 screen gives 8.0 px.
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, app.getResources().getDisplayMetrics());
 	}
 
 	public static Drawable createSelectedDrawable(Drawable toNormalState, Drawable toSelectedState)

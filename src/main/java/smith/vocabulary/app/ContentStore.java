@@ -92,33 +92,33 @@ public final class ContentStore extends ManagerBase {
     }
 
     /**
-     * Prompts come from the string table, not from content.zip.
+     * Addresses come from the string table, not from content.zip.
      */
-    public final String getLoginPrompt() {
+    public final String getLoginUrl() {
         return this.app.strings.lookup("loginp");
     }
 
-    public final String getJoinPrompt() {
+    public final String getJoinUrl() {
         return this.app.strings.lookup("joinp");
     }
 
-    public final String getSyncPrompt() {
+    public final String getSyncUrl() {
         return this.app.strings.lookup("syncp");
     }
 
-    public final String getNoSyncPrompt() {
+    public final String getNoteSyncUrl() {
         return this.app.strings.lookup("nsyncp");
     }
 
-    public final String getDownloadPrompt() {
+    public final String getDownloadUrl() {
         return this.app.strings.lookup("downloadp");
     }
 
-    public final String getSportDownloadPrompt() {
+    public final String getSportDownloadUrl() {
         return this.app.strings.lookup("sportdownloadp");
     }
 
-    public final String getClUpdatePrompt() {
+    public final String getClUpdateUrl() {
         return this.app.strings.lookup("clupdatep");
     }
 

@@ -527,8 +527,8 @@ public final class DataStore extends ManagerBase {
         if (userId != null && userId.length() > 0) {
             SQLiteDatabase db = openDatabase();
             String[] params = new String[]{userId};
-            int configValue = queryInt(db, "SELECT COUNT(*) FROM config WHERE mid = ? AND key = 5", params);
-            if (configValue == 0) {
+            int rowCount = queryInt(db, "SELECT COUNT(*) FROM config WHERE mid = ? AND key = 5", params);
+            if (rowCount == 0) {
                 db.execSQL("INSERT INTO config(mid, key, value) VALUES(?, ?, ?)", new Object[]{userId, 5, String.valueOf(true)});
             } else {
                 db.execSQL("UPDATE config SET value = ? WHERE mid = ? AND key = ?", new Object[]{String.valueOf(true), userId, 5});

@@ -1,11 +1,12 @@
 package smith.vocabulary.app;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import smith.vocabulary.model.Member;
 
 /**
- * Every setting lives in the "config" preferences file, opened with mode 0 (private). Each setter
+ * Every setting lives in the "config" preferences file, opened in private mode. Each setter
  * uses commit, which writes synchronously before returning.
  */
 public final class PreferencesStore extends ManagerBase {
@@ -14,7 +15,7 @@ public final class PreferencesStore extends ManagerBase {
     }
 
     private SharedPreferences preferences() {
-        return this.app.getSharedPreferences("config", 0);
+        return this.app.getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
     public final void setLastPosition(String lastDict, int lastUnit) {
@@ -24,25 +25,25 @@ public final class PreferencesStore extends ManagerBase {
                 .commit();
     }
 
-    public final void setBrightness(int viewSize) {
-        preferences().edit().putInt("brightness", viewSize).commit();
+    public final void setBrightness(int brightness) {
+        preferences().edit().putInt("brightness", brightness).commit();
     }
 
-    public final void setBackground(int backGroundColorIndex) {
-        preferences().edit().putInt("background", backGroundColorIndex)
+    public final void setBackground(int background) {
+        preferences().edit().putInt("background", background)
                 .commit();
     }
 
-    public final void setPronMode(int readNoteMode) {
-        preferences().edit().putInt("pronMode", readNoteMode).commit();
+    public final void setPronMode(int pronMode) {
+        preferences().edit().putInt("pronMode", pronMode).commit();
     }
 
-    public final void setPlayMode(int autoPlayKey) {
-        preferences().edit().putInt("playMode", autoPlayKey).commit();
+    public final void setPlayMode(int playMode) {
+        preferences().edit().putInt("playMode", playMode).commit();
     }
 
-    public final void setPlayInterval(int autoPlayInterval) {
-        preferences().edit().putInt("playInterval", autoPlayInterval)
+    public final void setPlayInterval(int playInterval) {
+        preferences().edit().putInt("playInterval", playInterval)
                 .commit();
     }
 

@@ -90,7 +90,7 @@ public final class SoundPlayer extends ManagerBase
 		try
 		{
 			boolean hasSoundFile = false;
-			if (Environment.getExternalStorageState().equals("mounted"))
+			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 			{
 				hasSoundFile = getVoiceFile().exists();
 			}

@@ -3,6 +3,7 @@ package smith.vocabulary.support;
 import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.apache.http.HttpResponse;
@@ -57,7 +58,7 @@ public final class HttpRequest {
 			HttpResponse response = client.execute(httpPost);
 
 			statusCode = response.getStatusLine().getStatusCode();
-			if (statusCode == 200) {
+			if (statusCode == HttpURLConnection.HTTP_OK) {
 				responseBody = EntityUtils.toString(response.getEntity());
 			}
 			client.getConnectionManager().shutdown();

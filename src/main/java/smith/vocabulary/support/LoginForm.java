@@ -1,5 +1,6 @@
 package smith.vocabulary.support;
 
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -32,13 +33,13 @@ public final class LoginForm {
 			String sign = HttpRequest.sign("biewang.vocabulary.login:", json);
 			String params = HttpRequest.encode(json);
 
-			String url = app.contentStore.getLoginPrompt();
+			String url = app.contentStore.getLoginUrl();
 			HttpRequest request = new HttpRequest(url);
 			request.addParam("token", params);
 			request.addParam("sign", sign);
 
 			request.send();
-			if (request.statusCode == 200) {
+			if (request.statusCode == HttpURLConnection.HTTP_OK) {
 				try {
 					JSONObject json2 = new JSONObject(request.responseBody);
 					if (json2.optInt("e") != 0) {

@@ -60,7 +60,7 @@ public final class NoteSyncTask extends AsyncTask {
      * @return 返回解析出的结果
      */
     private JSONObject postRequest(final JSONObject request) {
-        HttpRequest httpRequest = new HttpRequest(this.app.contentStore.getNoSyncPrompt());
+        HttpRequest httpRequest = new HttpRequest(this.app.contentStore.getNoteSyncUrl());
         httpRequest.addParam("token", request.toString());
         httpRequest.send();
         if (httpRequest.statusCode == HttpURLConnection.HTTP_OK) {

@@ -1,5 +1,6 @@
 package smith.vocabulary.support;
 
+import java.net.HttpURLConnection;
 import java.util.Date;
 
 import org.json.JSONObject;
@@ -65,13 +66,13 @@ public final class RegisterForm {
 			String sign = HttpRequest.sign("biewang.vocabulary.join:", json);
 			String params = HttpRequest.encode(json);
 
-			String url = app.contentStore.getJoinPrompt();
+			String url = app.contentStore.getJoinUrl();
 			HttpRequest request = new HttpRequest(url);
 			request.addParam("token", params);
 			request.addParam("sign", sign);
 
 			request.send();
-			if (request.statusCode == 200) {
+			if (request.statusCode == HttpURLConnection.HTTP_OK) {
 				try {
 					JSONObject json2 = new JSONObject(request.responseBody);
 					

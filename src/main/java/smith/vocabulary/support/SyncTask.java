@@ -125,7 +125,7 @@ public final class SyncTask extends AsyncTask {
      */
     private JSONObject postRequest(final JSONObject request) {
         String json = request.toString();
-        HttpRequest httpRequest = new HttpRequest(this.app.contentStore.getSyncPrompt());
+        HttpRequest httpRequest = new HttpRequest(this.app.contentStore.getSyncUrl());
         httpRequest.addParam("token", json);
         httpRequest.send();
         // 解析服务器返回的结果

@@ -39,7 +39,7 @@ public final class UseCountSyncTask extends
 				json.put("password", member.password);
 				String base64 = Base64Utils.encode(json.toString().getBytes("utf-8"));
 
-				HttpPost request = new HttpPost(this.application.contentStore.getClUpdatePrompt());
+				HttpPost request = new HttpPost(this.application.contentStore.getClUpdateUrl());
 
 				List<NameValuePair> postParameters = new ArrayList<NameValuePair>();
 				postParameters.add(new BasicNameValuePair("token", base64));
@@ -54,20 +54,20 @@ public final class UseCountSyncTask extends
 					String entity = EntityUtils.toString(response.getEntity());
 					json = new JSONObject(entity);
 
-					int startIndex = json.optInt("cl", 0);
-					int endIndex = json.optInt("mcl", 0);
+					int syncCount = json.optInt("cl", 0);
+					int noteSyncCount = json.optInt("mcl", 0);
 					String updateDate = json.optString("lu", null);
 
-					if(endIndex > 0 && startIndex > 0 && updateDate != null){
-						member.syncCount = startIndex;
-						member.noteSyncCount = endIndex;
+					if(noteSyncCount > 0 && syncCount > 0 && updateDate != null){
+						member.syncCount = syncCount;
+						member.noteSyncCount = noteSyncCount;
 						member.lastNoteSyncDate = new SimpleDateFormat(
 								"yyyy-MM-dd HH:mm:ss")
 								.parse(updateDate);
 
 						this.application.dataStore.saveMemberSettings(member);
 
-						Log.i("Smith.Vocabulary", String.format("update use count: %d, %d, %s", startIndex, endIndex, updateDate));
+						Log.i("Smith.Vocabulary", String.format("update use count: %d, %d, %s", syncCount, noteSyncCount, updateDate));
 					}
 				}
 
