@@ -26,7 +26,7 @@ public class NoteUnlockActivity extends BaseActivity {
 	private View.OnClickListener pointsClickListener = new UnlockPointsClickListener(this);
 	
 	private DialogInterface.OnClickListener dialogListener = new UnlockShareClickListener(this);
-	com.umeng.api.c.b shareCallback = new ShareResultListener2(this);
+	com.umeng.api.c.b shareCallback = new UnlockShareResultListener(this);
 	
 	private com.waps.f offerListener = new UnlockProgressListener(this);
 	com.waps.f offerCallback = new UnlockResultListener(this);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.analytics.agent.Analytics;
 import smith.vocabulary.R;
-import smith.vocabulary.adapter.WordListAdapter2;
+import smith.vocabulary.adapter.SpellingPromptAdapter;
 import smith.vocabulary.support.DialogFactory;
 import smith.vocabulary.support.KeyActionListener;
 import smith.vocabulary.support.OnItemClickListener;
@@ -44,7 +44,7 @@ public class TestaActivity extends BaseActivity {
     /**
      * adapter
      */
-    private WordListAdapter2 adapter;
+    private SpellingPromptAdapter adapter;
     /**
      * pager
      */
@@ -141,7 +141,7 @@ public class TestaActivity extends BaseActivity {
         // Key actions from the soft keyboard are delivered to inputListener.
         keyboard.attachEditText(answerInput, inputListener);
 
-        adapter = new WordListAdapter2(this, application.answers);
+        adapter = new SpellingPromptAdapter(this, application.answers);
         viewSwitcher = (ViewSwitcher) findViewById(R.id.view_switcher);
         viewSwitcher.setAdapter(adapter);
         viewSwitcher.setListener(switchListener);

@@ -126,7 +126,7 @@ final class SoftKeyboard extends Keyboard implements KeyboardView.OnKeyboardActi
 	}
 
 	@Override
-	public final void onPress(int arg0) {
+	public final void onPress(int primaryCode) {
 
 	}
 
@@ -162,7 +162,6 @@ final class SoftKeyboard extends Keyboard implements KeyboardView.OnKeyboardActi
 
 	/////////////////////////////////////////////
 
-	private static final int KEYCODE_SHIFT = -1;
 	private static final int KEYCODE_SKIP = -10;
 	private static final int KEYCODE_OK = -11;
 

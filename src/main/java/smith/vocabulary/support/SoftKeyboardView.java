@@ -16,7 +16,7 @@ public class SoftKeyboardView extends KeyboardView {
     static Application app;
 
     /** 输入框功能增强 */
-    private SoftKeyboard helper;
+    private SoftKeyboard keyboard;
 
     public SoftKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,12 +30,12 @@ public class SoftKeyboardView extends KeyboardView {
 
     /**
      * 关联一个编辑框
-     * @param key 编辑框
+     * @param editText 编辑框
      * @param listener 按键监听器
      */
-    public final void attachEditText(EditText key, KeyActionListener listener) {
-        this.helper = new SoftKeyboard(this, this.getContext());
-        this.helper.attach(key, this, listener);
+    public final void attachEditText(EditText editText, KeyActionListener listener) {
+        this.keyboard = new SoftKeyboard(this, this.getContext());
+        this.keyboard.attach(editText, this, listener);
     }
 
 }

@@ -4,7 +4,7 @@ import java.util.Timer;
 
 public final class Stopwatch {
 	volatile int seconds = 0;
-	volatile boolean running;
+	volatile boolean countingDown;
 	private Timer timer;
 	StopwatchListener listener = null;
 
@@ -21,12 +21,12 @@ public final class Stopwatch {
 
 	public final void reset() {
 		seconds = 0;
-		running = false;
+		countingDown = false;
 	}
 
 	public final void setSeconds(int seconds) {
 		this.seconds = seconds;
-		this.running = true;
+		this.countingDown = true;
 	}
 
 	public final void start() {

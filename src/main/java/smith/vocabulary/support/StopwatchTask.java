@@ -11,7 +11,7 @@ final class StopwatchTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		if (stopwatch.running) {
+		if (stopwatch.countingDown) {
 			stopwatch.seconds--;
 
 			if (stopwatch.seconds == 0) {

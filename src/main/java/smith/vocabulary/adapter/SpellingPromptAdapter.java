@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import smith.vocabulary.R;
 import smith.vocabulary.data.Answer;
 
-public final class WordListAdapter2 extends BaseListAdapter
+public final class SpellingPromptAdapter extends BaseListAdapter
 {
 	/**
 	 * The caller's list is used as is, not copied. Every element must be an Answer, or binding
 	 * throws ClassCastException.
 	 */
-	public WordListAdapter2(Context context, ArrayList words)
+	public SpellingPromptAdapter(Context context, ArrayList words)
 	{
 		super(context);
 		this.initItems = words;
@@ -25,8 +25,8 @@ public final class WordListAdapter2 extends BaseListAdapter
 	@Override
 	public final void bindItem(Object data, View convertView, int position)
 	{
-		Answer word = (Answer)data;
-		((TextView)convertView.findViewById(R.id.primary)).setText(word.prompt);
+		Answer answer = (Answer)data;
+		((TextView)convertView.findViewById(R.id.primary)).setText(answer.prompt);
 	}
 
 	@Override

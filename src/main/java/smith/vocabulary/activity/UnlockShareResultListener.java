@@ -2,11 +2,11 @@ package smith.vocabulary.activity;
 
 import smith.vocabulary.R;
 
-final class ShareResultListener2 implements com.umeng.api.c.b
+final class UnlockShareResultListener implements com.umeng.api.c.b
 {
 	final NoteUnlockActivity activity;
 	
-	ShareResultListener2(NoteUnlockActivity activity)
+	UnlockShareResultListener(NoteUnlockActivity activity)
 	{
 		this.activity = activity;
 	}
