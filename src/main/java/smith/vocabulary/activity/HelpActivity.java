@@ -40,21 +40,21 @@ public class HelpActivity extends BaseActivity {
 		final View tab4 = View.inflate(this, R.layout.tab_indicator, null);
 		tab4.setBackgroundDrawable(application.buttonDrawables.createDefaultButtonBackground());
 
-		final TextView txt2 = (TextView) tab1.findViewById(R.id.txt);
-		txt2.setText("帮助");
-		txt2.setTextColor(application.buttonDrawables.createSelectedTextColors());
+		final TextView tab1Text = (TextView) tab1.findViewById(R.id.txt);
+		tab1Text.setText("帮助");
+		tab1Text.setTextColor(application.buttonDrawables.createSelectedTextColors());
 
-		final TextView txt3 = (TextView) tab2.findViewById(R.id.txt);
-		txt3.setText("方法");
-		txt3.setTextColor(application.buttonDrawables.createSelectedTextColors());
+		final TextView tab2Text = (TextView) tab2.findViewById(R.id.txt);
+		tab2Text.setText("方法");
+		tab2Text.setTextColor(application.buttonDrawables.createSelectedTextColors());
 
-		final TextView txt4 = (TextView) tab3.findViewById(R.id.txt);
-		txt4.setText("寄语");
-		txt4.setTextColor(application.buttonDrawables.createSelectedTextColors());
+		final TextView tab3Text = (TextView) tab3.findViewById(R.id.txt);
+		tab3Text.setText("寄语");
+		tab3Text.setTextColor(application.buttonDrawables.createSelectedTextColors());
 
-		final TextView txt5 = (TextView) tab4.findViewById(R.id.txt);
-		txt5.setText("关于");
-		txt5.setTextColor(application.buttonDrawables.createSelectedTextColors());
+		final TextView tab4Text = (TextView) tab4.findViewById(R.id.txt);
+		tab4Text.setText("关于");
+		tab4Text.setTextColor(application.buttonDrawables.createSelectedTextColors());
 
 		final TextView tips = (TextView) findViewById(R.id.helpTips);
 		// The stored texts are parsed as HTML, so markup in them is rendered rather than shown

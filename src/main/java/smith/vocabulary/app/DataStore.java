@@ -187,8 +187,7 @@ public final class DataStore extends ManagerBase {
      * Each call opens a new writable handle, and the caller must close it.
      */
     public final SQLiteDatabase openDatabase() {
-        SQLiteDatabase db = new DatabaseHelper(this, this.app, "user.data").getWritableDatabase();
-        return db;
+        return new DatabaseHelper(this, this.app, "user.data").getWritableDatabase();
     }
 
     /**

@@ -131,8 +131,7 @@ public final class SyncTask extends AsyncTask {
         // 解析服务器返回的结果
         if (httpRequest.statusCode == HttpURLConnection.HTTP_OK) {
             try {
-                JSONObject obj = new JSONObject(httpRequest.responseBody);
-                return obj;
+                return new JSONObject(httpRequest.responseBody);
             } catch (Exception e) { }
         }
         return null;
